@@ -1,0 +1,7 @@
+package dlee.vn.client.shop.managerorder.view;
+
+/**
+ * Empty marker event. Posting one makes ShopViewPagerFragment request fresh order counts.
+ */
+class UpdateCountOrder {
+}
