@@ -2,7 +2,6 @@ package dlee.vn.client.historypay.view;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Handler;
 import android.support.design.widget.AppBarLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -114,16 +113,9 @@ public class HistoryPayActivity extends BaseAppCompatActivity  implements Histor
                 if (!isRuning){
                     isRuning=true;
                     adapter.addLoadMore();
-                    mPage++;
-                    // The null loading row is removed after 3000 ms, whether or not a page has
-                    // arrived.
-                    new Handler().postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-
-                            adapter.removeLoadMore();
-                        }
-                    }, 3000);
+                    // mPage was advanced by onUpdateList; the null loading row is removed there
+                    // when this page arrives.
+                    presenter.onLoad(mPage, 10, false);
                 }
             }
 

@@ -2,7 +2,6 @@ package dlee.vn.client.notification.view;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Handler;
 import android.support.design.widget.AppBarLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -112,13 +111,7 @@ public class NotificationActivity extends BaseAppCompatActivity implements Notif
                 if(!isRuning){
                     isRuning = true;
                     adapter.addLoadMore();
-                    mPage = mPage+1;
-                    new Handler().postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            adapter.removeLoadMore();
-                        }
-                    }, 3000);
+                    presenter.onLoad(mPage, 0, false);
                 }
             }
 

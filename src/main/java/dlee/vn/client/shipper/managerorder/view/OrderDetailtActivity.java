@@ -49,15 +49,15 @@ import com.wunderlist.slidinglayer.SlidingLayer;
 import dlee.vn.client.R;
 import dlee.vn.client.base.model.Utils;
 import dlee.vn.client.base.view.BaseAppCompatActivity;
-import dlee.vn.client.shipper.qrscan.presenter.OrderDetailtMvp;
-import dlee.vn.client.shipper.qrscan.presenter.OrdetailtPresenter;
+import dlee.vn.client.shipper.managerorder.presenter.MapMvp;
+import dlee.vn.client.shipper.managerorder.presenter.MapPresenter;
 import dlee.vn.client.shop.managerorder.model.OrderModel;
 
 /**
  * Order detail screen: a map showing the current fix and the shop point above a sliding sheet with
  * order data, plus call actions for the shop and the receiver.
  */
-public class OrderDetailtActivity extends BaseAppCompatActivity implements OrderDetailtMvp,
+public class OrderDetailtActivity extends BaseAppCompatActivity implements MapMvp,
         OnMapReadyCallback,
         GoogleMap.OnMyLocationButtonClickListener,LocationListener  {
     @Bind(R.id.toolbar)
@@ -95,7 +95,7 @@ public class OrderDetailtActivity extends BaseAppCompatActivity implements Order
     private Circle circle;
     private String address;
     private OrderModel model;
-    private OrdetailtPresenter presenter;
+    private MapPresenter presenter;
     private LocationManager locationManager;
     private PopupWindow mPopupWindow;
     private GoogleMap mMap;
@@ -180,7 +180,7 @@ public class OrderDetailtActivity extends BaseAppCompatActivity implements Order
         rlp.height = (height / 3 * 2);
         slidingLayer.setLayoutParams(rlp);
         slidingLayer.setStickTo(-4);
-        presenter = new OrdetailtPresenter();
+        presenter = new MapPresenter();
         presenter.attachView(this);
         // The ORDER extra is required because the lines below dereference model directly.
         model = (OrderModel) intent.getSerializableExtra("ORDER");

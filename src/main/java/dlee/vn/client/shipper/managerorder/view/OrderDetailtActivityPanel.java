@@ -44,8 +44,8 @@ import dlee.vn.client.R;
 import dlee.vn.client.base.model.Utils;
 import dlee.vn.client.base.view.BaseAppCompatActivity;
 import dlee.vn.client.login.model.ResponseLogin;
-import dlee.vn.client.shipper.qrscan.presenter.OrderDetailtMvp;
-import dlee.vn.client.shipper.qrscan.presenter.OrdetailtPresenter;
+import dlee.vn.client.shipper.managerorder.presenter.MapMvp;
+import dlee.vn.client.shipper.managerorder.presenter.MapPresenter;
 import dlee.vn.client.shop.managerorder.model.OrderModel;
 
 /**
@@ -53,7 +53,7 @@ import dlee.vn.client.shop.managerorder.model.OrderModel;
  * point, with the order details in a sliding panel. It listens for network location fixes itself
  * and passes each route request to the presenter.
  */
-public class OrderDetailtActivityPanel extends BaseAppCompatActivity implements OrderDetailtMvp
+public class OrderDetailtActivityPanel extends BaseAppCompatActivity implements MapMvp
         , OnMapReadyCallback
         , GoogleMap.OnMyLocationButtonClickListener
         , LocationListener {
@@ -92,7 +92,7 @@ public class OrderDetailtActivityPanel extends BaseAppCompatActivity implements 
     Button btnBackhome;
     @Bind(R.id.sliding_layout)
     SlidingUpPanelLayout mLayout;
-    private OrdetailtPresenter presenter;
+    private MapPresenter presenter;
     private String address;
     private OrderModel model;
     private GoogleMap mMap;
@@ -165,7 +165,7 @@ public class OrderDetailtActivityPanel extends BaseAppCompatActivity implements 
         // The map arrives later in onMapReady; until then mMap is null and location fixes are
         // ignored.
         mapFragment.getMapAsync(this);
-        presenter = new OrdetailtPresenter();
+        presenter = new MapPresenter();
         presenter.attachView(this);
         // The "ORDER" extra is required; every field read below dereferences it without a null
         // check.
@@ -189,7 +189,7 @@ public class OrderDetailtActivityPanel extends BaseAppCompatActivity implements 
             tvStatus.setText("Thành công");
         } else if (model.getOrder_status() == 5) {
             tvStatus.setText("Đã hủy");
-        } else if (model.getOrder_status() == 5) {
+        } else if (model.getOrder_status() == 7) {
             tvStatus.setText("Giao lại");
         }
         tvProductName.setText("Mã vận đơn: #" + model.getId());

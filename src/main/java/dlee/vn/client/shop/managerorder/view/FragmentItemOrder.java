@@ -492,7 +492,7 @@ public class FragmentItemOrder extends BaseFragment implements
         // which order they act on.
         mOrder = adapter.getItemByPosition(position);
         final String messsage;
-        // The action type is not the status sent: 34→2, 5→5, 7→6, 6→7, 9→8, 2→10. The count-update
+        // The action type is not the status sent: 34→2, 1→5, 7→6, 6→7, 9→8, 2→10. The count-update
         // event is posted before the status request.
         switch (type) {
             case 34:
@@ -507,7 +507,7 @@ public class FragmentItemOrder extends BaseFragment implements
                 });
                 break;
 
-            case 5:
+            case 1:
                 //huy don
                 messsage = getString(R.string.ban_co_muon_huy);
                 showLocationDialogCancel(messsage, new IRcallbackCancel() {

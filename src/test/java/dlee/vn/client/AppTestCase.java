@@ -1,0 +1,74 @@
+package dlee.vn.client;
+
+import android.content.Context;
+import android.os.Looper;
+
+import dlee.vn.client.base.model.Utils;
+import dlee.vn.client.base.service.DleeShopApplication;
+import dlee.vn.client.login.model.ResponseLogin;
+import dlee.vn.client.register.model.BodyRegister;
+import dlee.vn.server.BackendServer;
+
+import java.io.IOException;
+import java.util.concurrent.Callable;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app in Robolectric against the server stand-in, started in-process on a free port.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+    protected static BackendServer server;
+    private static int sShops = 0;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = BackendServer.start(0);
+        System.setProperty(DleeShopApplication.SERVER_URL, server.getUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty(DleeShopApplication.SERVER_URL);
+        server.stop();
+    }
+
+    protected static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /**
+     * Replies arrive on OkHttp's threads and are posted to the main looper: idles it with short
+     * sleeps until the condition holds.
+     */
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    /**
+     * Registers a new shop at the server and saves it as the app's account, as registering does.
+     */
+    protected static ResponseLogin saveNewShop() throws IOException {
+        sShops++;
+        String username = "shop" + sShops + "_" + System.nanoTime();
+        ResponseLogin shop = DleeShopApplication.get(app()).getVinShipService(server.getUrl())
+                .requestRegister(new BodyRegister(username, "123456", "0912345678", username + "@mail.vn"))
+                .execute().body();
+        Utils.saveObj(app(), shop, "DATA_LOGIN");
+        return shop;
+    }
+}
