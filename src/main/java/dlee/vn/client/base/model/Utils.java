@@ -36,7 +36,6 @@ import dlee.vn.client.login.model.ResponseLogin;
 import dlee.vn.client.login.presenter.AccountInfo;
 import dlee.vn.client.login.view.LoginActivity;
 
-import java.math.BigInteger;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
@@ -280,8 +279,7 @@ public class Utils {
             public void afterTextChanged(Editable s) {
                 String text = s.toString();
                 String digits = formatDigits(text);
-                // Grouped from a BigInteger, so more digits than a long holds don't fail while typing.
-                String formatted = digits.length() == 0 ? "" : getMoneyFormat().format(new BigInteger(digits));
+                String formatted = digits.length() == 0 ? "" : formatMoney(Long.parseLong(digits));
                 // Setting the text calls this again, and then the text is already formatted.
                 if (!formatted.equals(text)) {
                     editText.setText(formatted);
