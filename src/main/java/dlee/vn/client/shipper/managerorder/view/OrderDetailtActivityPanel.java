@@ -262,8 +262,8 @@ public class OrderDetailtActivityPanel extends BaseAppCompatActivity implements 
             public void onClick(View v) {
                 // The call goes ahead only if the permission is already held; otherwise it is
                 // requested and the popup still closes.
+                mPhoneCall = model.getShop_phone();
                 if (requestPermissionCamera()) {
-                    mPhoneCall = model.getShop_phone();
                     Utils.callPhone(mPhoneCall, OrderDetailtActivityPanel.this);
                 }
                 mPopupWindow.dismiss();
@@ -274,8 +274,8 @@ public class OrderDetailtActivityPanel extends BaseAppCompatActivity implements 
         reciverCall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                mPhoneCall = model.getReceiver_phone();
                 if(requestPermissionCamera()) {
-                    mPhoneCall = model.getReceiver_phone();
                     Utils.callPhone(mPhoneCall, OrderDetailtActivityPanel.this);
                 }
                 mPopupWindow.dismiss();
