@@ -7,6 +7,8 @@ import dlee.vn.client.base.model.Utils;
 import dlee.vn.client.base.service.DleeShopApplication;
 import dlee.vn.client.login.model.ResponseLogin;
 import dlee.vn.client.register.model.BodyRegister;
+import dlee.vn.client.shop.createorder.model.BodyOrder;
+import dlee.vn.client.shop.managerorder.model.OrderModel;
 import dlee.vn.server.BackendServer;
 
 import java.io.IOException;
@@ -70,5 +72,31 @@ public abstract class AppTestCase {
                 .execute().body();
         Utils.saveObj(app(), shop, "DATA_LOGIN");
         return shop;
+    }
+
+    /**
+     * Creates an order of the shop at the server (to Quận 1, Hồ Chí Minh) and returns it as the server's order
+     * list gives it.
+     */
+    protected static OrderModel createOrder(ResponseLogin shop) throws IOException {
+        String token = shop.getData().getAccess_token();
+        BodyOrder body = new BodyOrder();
+        body.setS_province_id(1);
+        body.setS_district_id(101);
+        body.setS_address("12 Kim Mã");
+        body.setS_phone("0911111111");
+        body.setR_province_id(2);
+        body.setR_district_id(201);
+        body.setR_address("5 Lê Lợi");
+        body.setR_phone("0922222222");
+        body.setR_name("Trần Văn Nhận");
+        body.setP_type("Sách");
+        body.setP_weight(1000);
+        body.setShip_type(2);
+        body.setOrder_amount(150000);
+        body.setPay_ship(2);
+        DleeShopApplication.get(app()).getVinShipService(server.getUrl()).requestCreateOrder(body, token).execute();
+        return DleeShopApplication.get(app()).getVinShipService(server.getUrl()).requestGetOrder(1, 1, token)
+                .execute().body().getListOrder().get(0);
     }
 }
