@@ -9,10 +9,14 @@ import dlee.vn.client.login.model.ResponseLogin;
 import dlee.vn.client.register.model.BodyRegister;
 import dlee.vn.server.BackendServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,6 +42,17 @@ public abstract class AppTestCase {
     public static void stopServer() {
         System.clearProperty(DleeShopApplication.SERVER_URL);
         server.stop();
+    }
+
+    /**
+     * ButterKnife's click listeners take no click until a runnable that the last click posted has run; a test
+     * that ends before that leaves them off, as Robolectric drops the runnable. They start on in every test.
+     */
+    @Before
+    public void enableClicks() throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     protected static Context app() {

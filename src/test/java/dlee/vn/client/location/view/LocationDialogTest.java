@@ -1,0 +1,43 @@
+package dlee.vn.client.location.view;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import dlee.vn.client.AppTestCase;
+import dlee.vn.client.R;
+import dlee.vn.client.shopinfo.ProfileActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The picker dialog when the server has no places under the parent: its empty view, the retry, the close view.
+ */
+public class LocationDialogTest extends AppTestCase {
+
+    @Test
+    public void anEmptyListShowsTheEmptyViewWhichRetries() throws Exception {
+        saveNewShop();
+        ProfileActivity host = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        final LocationDialog dialog = LocationDialog.newInstance(3, "Phường Xã", 999);
+        dialog.show(host.getSupportFragmentManager(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        final View empty = dialog.getView().findViewById(R.id.view_empty);
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals("Dữ liệu chưa được cập nhật. Vui lòng thử lại sau",
+                ((TextView) dialog.getView().findViewById(R.id.messsage)).getText().toString());
+
+        empty.performClick();
+        assertEquals(View.GONE, empty.getVisibility());
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+
+        dialog.getView().findViewById(R.id.onCLick).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isAdded());
+    }
+}
