@@ -107,7 +107,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             HistoryViewHolder hisHolder = (HistoryViewHolder) holder;
             hisHolder.tvDescription.setText(model.getNotification_content());
             hisHolder.tvTitle.setText(model.getNotification_title());
-            hisHolder.tvTime.setText(getDate(model.getCreated_at(), "HH:mm dd-MM-yyyy"));
+            hisHolder.tvTime.setText(getDate(model.getCreated_at() * 1000, "HH:mm dd-MM-yyyy"));
         }
     }
 
