@@ -1,12 +1,17 @@
 package dlee.vn.client;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import dlee.vn.client.base.model.Utils;
 import dlee.vn.client.base.service.DleeShopApplication;
 import dlee.vn.client.login.model.ResponseLogin;
 import dlee.vn.client.register.model.BodyRegister;
+import dlee.vn.client.shop.createorder.model.BodyOrder;
+import dlee.vn.client.shop.managerorder.view.ShopActivity;
 import dlee.vn.server.BackendServer;
 
 import java.io.IOException;
@@ -70,5 +75,47 @@ public abstract class AppTestCase {
                 .execute().body();
         Utils.saveObj(app(), shop, "DATA_LOGIN");
         return shop;
+    }
+
+    /**
+     * Creates an order of the shop at the server (to Quận Ba Đình, 1 kg, ship type 2, collecting the amount) and
+     * gives its id, the newest of the shop's new orders.
+     */
+    protected static int createOrder(ResponseLogin shop, int amount) throws IOException {
+        BodyOrder order = new BodyOrder();
+        order.setR_province_id(1);
+        order.setR_district_id(101);
+        order.setP_weight(1000);
+        order.setShip_type(2);
+        order.setOrder_amount(amount);
+        String token = shop.getData().getAccess_token();
+        DleeShopApplication.get(app()).getVinShipService(server.getUrl()).requestCreateOrder(order, token).execute();
+        return DleeShopApplication.get(app()).getVinShipService(server.getUrl()).requestGetOrder(1, 1, token)
+                .execute().body().getListOrder().get(0).getId();
+    }
+
+    /**
+     * Taps the item of ShopActivity's drawer that has this title and gives the Intent of the screen it starts.
+     */
+    protected static Intent clickDrawerItem(ShopActivity home, String title) {
+        RecyclerView menu = (RecyclerView) home.findViewById(R.id.lst_menu_items);
+        for (int i = 0; i < menu.getAdapter().getItemCount(); i++) {
+            menu.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder item = menu.findViewHolderForAdapterPosition(i);
+            if (title.equals(((TextView) item.itemView.findViewById(R.id.tvMenuTitle)).getText().toString())) {
+                item.itemView.performClick();
+                return shadowOf(home).getNextStartedActivity();
+            }
+        }
+        throw new AssertionError("no drawer item " + title);
+    }
+
+    /**
+     * Scrolls the list to its last row, as a user does to see more, and lets the screen react.
+     */
+    protected static void scrollToEnd(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
