@@ -1,7 +1,10 @@
 package dlee.vn.client;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import dlee.vn.client.base.model.Utils;
 import dlee.vn.client.base.service.DleeShopApplication;
@@ -9,6 +12,7 @@ import dlee.vn.client.login.model.ResponseLogin;
 import dlee.vn.client.register.model.BodyRegister;
 import dlee.vn.client.shop.createorder.model.BodyOrder;
 import dlee.vn.client.shop.managerorder.model.OrderModel;
+import dlee.vn.client.shop.managerorder.view.ShopActivity;
 import dlee.vn.server.BackendServer;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -90,10 +94,10 @@ public abstract class AppTestCase {
     }
 
     /**
-     * Creates an order of the shop at the server (to Quận 1, Hồ Chí Minh) and returns it as the server's order
-     * list gives it.
+     * Creates an order of the shop at the server (to Quận 1, Hồ Chí Minh, 1 kg, ship type 2, collecting the
+     * amount) and returns it as the server's order list gives it.
      */
-    protected static OrderModel createOrder(ResponseLogin shop) throws IOException {
+    protected static OrderModel createOrder(ResponseLogin shop, int amount) throws IOException {
         String token = shop.getData().getAccess_token();
         BodyOrder body = new BodyOrder();
         body.setS_province_id(1);
@@ -108,10 +112,35 @@ public abstract class AppTestCase {
         body.setP_type("Sách");
         body.setP_weight(1000);
         body.setShip_type(2);
-        body.setOrder_amount(150000);
+        body.setOrder_amount(amount);
         body.setPay_ship(2);
         DleeShopApplication.get(app()).getVinShipService(server.getUrl()).requestCreateOrder(body, token).execute();
         return DleeShopApplication.get(app()).getVinShipService(server.getUrl()).requestGetOrder(1, 1, token)
                 .execute().body().getListOrder().get(0);
+    }
+
+    /**
+     * Taps the item of ShopActivity's drawer that has this title and gives the Intent of the screen it starts.
+     */
+    protected static Intent clickDrawerItem(ShopActivity home, String title) {
+        RecyclerView menu = (RecyclerView) home.findViewById(R.id.lst_menu_items);
+        for (int i = 0; i < menu.getAdapter().getItemCount(); i++) {
+            menu.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder item = menu.findViewHolderForAdapterPosition(i);
+            if (title.equals(((TextView) item.itemView.findViewById(R.id.tvMenuTitle)).getText().toString())) {
+                item.itemView.performClick();
+                return shadowOf(home).getNextStartedActivity();
+            }
+        }
+        throw new AssertionError("no drawer item " + title);
+    }
+
+    /**
+     * Scrolls the list to its last row, as a user does to see more, and lets the screen react.
+     */
+    protected static void scrollToEnd(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -98,7 +98,7 @@ public class OrderDetailTest extends AppTestCase {
 
     @Test
     public void panelShowsTheOrderRouteDirectionAndCall() throws Exception {
-        OrderModel order = createOrder(saveNewShop());
+        OrderModel order = createOrder(saveNewShop(), 150000);
         OrderDetailtActivityPanel activity = Robolectric
                 .buildActivity(OrderDetailtActivityPanel.class, detail(OrderDetailtActivityPanel.class, order))
                 .setup().get();
@@ -148,7 +148,7 @@ public class OrderDetailTest extends AppTestCase {
 
     @Test
     public void activityOpensItsSheetAndRoutesAgainWhenItCloses() throws Exception {
-        OrderModel order = createOrder(saveNewShop());
+        OrderModel order = createOrder(saveNewShop(), 150000);
         OrderDetailtActivity activity = Robolectric
                 .buildActivity(OrderDetailtActivity.class, detail(OrderDetailtActivity.class, order))
                 .setup().get();
@@ -182,7 +182,7 @@ public class OrderDetailTest extends AppTestCase {
         ResponseLogin shop = saveNewShop();
         String token = shop.getData().getAccess_token();
         VinShipService service = DleeShopApplication.get(app()).getVinShipService(server.getUrl());
-        service.requestUpdateStatus(createOrder(shop).getId(), 7, "Vắng nhà", token).execute();
+        service.requestUpdateStatus(createOrder(shop, 150000).getId(), 7, "Vắng nhà", token).execute();
         OrderModel order = service.requestGetOrder(1, 7, token).execute().body().getListOrder().get(0);
         Utils.saveObj(app(), service.requestLogin(new BodyLogin("shipper2", "123456")).execute().body(), "DATA_LOGIN");
         OrderDetailtActivityPanel activity = Robolectric
@@ -204,7 +204,7 @@ public class OrderDetailTest extends AppTestCase {
 
         saveNewShop();
         OrderDetailtActivityPanel activity = Robolectric.buildActivity(OrderDetailtActivityPanel.class,
-                detail(OrderDetailtActivityPanel.class, createOrder(Utils.getAccount(app())))).setup().get();
+                detail(OrderDetailtActivityPanel.class, createOrder(Utils.getAccount(app()), 150000))).setup().get();
         String step = "{'distance':{'value':%d},'duration':{'value':%d},'polyline':{'points':'%s'}}";
         String json = "{'status':'OK','routes':[{'legs':[{'steps':[" + String.format(step, 100, 10, "_p~iF~ps|U")
                 + "]}]},{'legs':[{'steps':[" + String.format(step, 200, 20, "_ulLnnqC") + ","

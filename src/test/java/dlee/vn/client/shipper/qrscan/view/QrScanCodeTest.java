@@ -70,7 +70,7 @@ public class QrScanCodeTest extends AppTestCase {
     @Test
     public void scanMovesTheOrderAndTheDialogRestartsTheCamera() throws Exception {
         ResponseLogin shop = saveNewShop();
-        OrderModel order = createOrder(shop);
+        OrderModel order = createOrder(shop, 150000);
         QrScanCodeActivity activity = Robolectric.buildActivity(QrScanCodeActivity.class).setup().get();
         ZBarScannerView scanner = scanner(activity);
 
@@ -114,7 +114,7 @@ public class QrScanCodeTest extends AppTestCase {
     @Test
     public void typeThreeMovesTheOrderToFour() throws Exception {
         ResponseLogin shop = saveNewShop();
-        OrderModel order = createOrder(shop);
+        OrderModel order = createOrder(shop, 150000);
         Utils.saveObj(app(), DleeShopApplication.get(app()).getVinShipService(server.getUrl())
                 .requestLogin(new BodyLogin("shipper3", "123456")).execute().body(), "DATA_LOGIN");
         QrScanCodeActivity activity = Robolectric.buildActivity(QrScanCodeActivity.class).setup().get();
