@@ -271,10 +271,12 @@ public class CreateOrderStep3 extends BaseFragment implements CreateOrderStep2Mv
      */
     @Override
     public void onCallBack(Location location, int type) {
-        // The option id becomes the weight and is copied to the body order when one exists.
+        // The option id becomes the weight and is copied to the body order when one exists, which
+        // then asks the server for the fee of that weight.
         mWeight = "" + location.getId();
         if (mBodyOrder != null) {
             mBodyOrder.setP_weight(location.getId());
+            presenter.onGetFee(mBodyOrder);
         }
         tvPayShip.setText(location.getName());
     }
