@@ -226,13 +226,12 @@ public class CreateOrderStep3 extends BaseFragment implements CreateOrderStep2Mv
         if (isValidate()) {
             mRefundMoney = Utils.formatDigits(mRefundMoney);
             mBodyOrder.setR_note(mNote);
-            // Both values share one catch. An amount such as 3000000000 passes the Long check in
-            // isValidate but fails Integer.parseInt here, which sends weight 2 and amount 0.
+            // isValidate has checked the weight. An empty amount, or one such as 3000000000 that
+            // passes the Long check in isValidate but fails Integer.parseInt here, sends amount 0.
+            mBodyOrder.setP_weight(Double.parseDouble(mWeight));
             try {
-                mBodyOrder.setP_weight(Double.parseDouble(mWeight));
                 mBodyOrder.setOrder_amount(Integer.parseInt(mRefundMoney));
             } catch (NumberFormatException e) {
-                mBodyOrder.setP_weight(2);
                 mBodyOrder.setOrder_amount(0);
             }
             mBodyOrder.setP_note(mNote);
