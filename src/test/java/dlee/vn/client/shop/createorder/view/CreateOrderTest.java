@@ -272,7 +272,7 @@ public class CreateOrderTest extends AppTestCase {
 
     /** Presses the button of the dialog that a create shows. */
     private static void confirm() throws Exception {
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
     }
