@@ -176,6 +176,7 @@ public class FragmentItemOrder extends BaseFragment implements
 
     @Override
     public void onUpdateStatus() {
+        EventBus.getDefault().post(new UpdateCountOrder());
         initView();
         mPage = 1;
         presenter.onLoad(mPage, mStatus, true);
@@ -492,8 +493,8 @@ public class FragmentItemOrder extends BaseFragment implements
         // which order they act on.
         mOrder = adapter.getItemByPosition(position);
         final String messsage;
-        // The action type is not the status sent: 34→2, 1→5, 7→6, 6→7, 9→8, 2→10. The count-update
-        // event is posted before the status request.
+        // The action type is not the status sent: 34→2, 1→5, 7→6, 6→7, 9→8, 2→10. The counts are
+        // reloaded in onUpdateStatus, once the server has made the change.
         switch (type) {
             case 34:
                 messsage = getString(R.string.nhan_don);
@@ -501,7 +502,6 @@ public class FragmentItemOrder extends BaseFragment implements
                 showLocationDialog(messsage, new IRcallback() {
                     @Override
                     public void onResult(int position) {
-                        EventBus.getDefault().post(new UpdateCountOrder());
                         presenter.onUpdateStatus(mOrder.getId(), 2, "");
                     }
                 });
@@ -513,7 +513,6 @@ public class FragmentItemOrder extends BaseFragment implements
                 showLocationDialogCancel(messsage, new IRcallbackCancel() {
                     @Override
                     public void onPresseOk(String mDesc) {
-                        EventBus.getDefault().post(new UpdateCountOrder());
                         presenter.onUpdateStatus(mOrder.getId(), 5, mDesc);
                     }
                 });
@@ -526,7 +525,6 @@ public class FragmentItemOrder extends BaseFragment implements
                 showLocationDialog(messsage, new IRcallback() {
                     @Override
                     public void onResult(int position) {
-                        EventBus.getDefault().post(new UpdateCountOrder());
                         presenter.onUpdateStatus(mOrder.getId(), 6, "");
                     }
                 });
@@ -538,7 +536,6 @@ public class FragmentItemOrder extends BaseFragment implements
                 showLocationDialogCancel(messsage, new IRcallbackCancel() {
                     @Override
                     public void onPresseOk(String mDesc) {
-                        EventBus.getDefault().post(new UpdateCountOrder());
                         presenter.onUpdateStatus(mOrder.getId(), 7, mDesc);
                     }
                 });
@@ -548,7 +545,6 @@ public class FragmentItemOrder extends BaseFragment implements
                 showLocationDialog(messsage, new IRcallback() {
                     @Override
                     public void onResult(int position) {
-                        EventBus.getDefault().post(new UpdateCountOrder());
                         presenter.onUpdateStatus(mOrder.getId(), 8, "");
                     }
                 });
@@ -581,7 +577,6 @@ public class FragmentItemOrder extends BaseFragment implements
                 showLocationDialog(messsage, new IRcallback() {
                     @Override
                     public void onResult(int position) {
-                        EventBus.getDefault().post(new UpdateCountOrder());
                         presenter.onUpdateStatus(mOrder.getId(), 10, "");
                     }
                 });
