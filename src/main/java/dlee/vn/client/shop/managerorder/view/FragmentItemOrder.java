@@ -480,10 +480,15 @@ public class FragmentItemOrder extends BaseFragment implements
     }
 
     /**
-     * Reopens the detail screen with the last resolved coordinates.
+     * Geocodes the receiver address of the tapped order as comma-joined parts. The result arrives
+     * in upDateLocation, which opens the detail screen.
      */
     public void onLoadDetailt() {
-        onLoadMap(mLat, mLng);
+        String address = mOrder.getReceiver_address() + "," +
+                mOrder.getReceiver_phoenix() + "," +
+                mOrder.getReceiver_district() + "," +
+                mOrder.getReceiver_province();
+        presenter.onGetLocation(address);
     }
 
 
@@ -551,14 +556,9 @@ public class FragmentItemOrder extends BaseFragment implements
                 break;
             case 8:
 
-                // Geocodes the receiver address as comma-joined parts. The result arrives in
-                // upDateLocation, which opens the detail screen.
+                // Without the permission, its grant calls onLoadDetailt through ShopActivity.
                 if (requestPermissionCamera()) {
-                    String address = mOrder.getReceiver_address() + "," +
-                            mOrder.getReceiver_phoenix() + "," +
-                            mOrder.getReceiver_district() + "," +
-                            mOrder.getReceiver_province();
-                    presenter.onGetLocation(address);
+                    onLoadDetailt();
 
                 }
 
