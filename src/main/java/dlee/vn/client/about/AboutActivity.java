@@ -15,8 +15,6 @@ import dlee.vn.client.base.view.BaseAppCompatActivity;
  */
 public class AboutActivity extends BaseAppCompatActivity {
 
-    private WebView webView;
-
     @Override
     public int getLayoutId() {
         return R.layout.activity_about;
@@ -39,10 +37,9 @@ public class AboutActivity extends BaseAppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getSupportActionBar().setTitle(getIntent().getStringExtra("title"));
-        webView = (WebView) findViewById(R.id.webView);
+        WebView webView = (WebView) findViewById(R.id.webView);
         // Links and redirects open here rather than in a browser.
         webView.setWebViewClient(new WebViewClient());
-        webView.getSettings().setJavaScriptEnabled(true);
         webView.loadUrl(getIntent().getStringExtra("url"));
     }
 }

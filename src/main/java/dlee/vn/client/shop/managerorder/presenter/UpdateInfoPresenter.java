@@ -75,13 +75,19 @@ public class UpdateInfoPresenter implements BaseControl<UpdateInfoMvp> {
     }
 
     /**
-     * Sends the profile with the token the body carries. A positive code reaches onResponse; any
-     * other code shows the server's description.
+     * Sends the profile with the token the body carries.
      */
     public void onUpdate(BodyUpdateInfo body) {
+        send(DleeShopApplication.get(getActivity()).getVinShipService(
+                "https://api.shop-service.example/").requestUpdateInfo(body));
+    }
+
+    /**
+     * A positive code reaches onResponse; any other code shows the server's description.
+     */
+    protected void send(Call<BaseDataResponse> call) {
         baseView.isLoadding(true);
-        callUpdate = DleeShopApplication.get(getActivity()).getVinShipService(
-                "https://api.shop-service.example/").requestUpdateInfo(body);
+        callUpdate = call;
         callUpdate.enqueue(new Callback<BaseDataResponse>() {
             @Override
             public void onResponse(Call<BaseDataResponse> call, Response<BaseDataResponse> response) {
