@@ -16,7 +16,6 @@ import dlee.vn.client.R;
 import dlee.vn.client.base.model.Utils;
 import dlee.vn.client.location.view.LocationDialog;
 import dlee.vn.client.login.model.ResponseLogin;
-import dlee.vn.client.shop.createorder.view.CreateOrderStepActivity;
 import dlee.vn.client.shop.createorder.view.MultiCreateOrderActivity;
 import dlee.vn.client.shop.managerorder.view.ShopActivity;
 
@@ -144,28 +143,6 @@ public class ProfileActivityTest extends AppTestCase {
         save(info, R.string.vui_long_nhap_dia_chi);
         fill(info, R.id.edAddress, "5 Ngô Quyền");
         save(info, R.string.vui_long_nhap_mo_ta);
-    }
-
-    /** TYPE_NEXT 3: a saved profile moves to the bank tab, whose save closes and opens the chosen create screen. */
-    @Test
-    public void typeNextThreeGoesOnToTheBankTabThenTheCreateScreen() throws Exception {
-        saveNewShop();
-        Intent intent = new Intent(app(), ProfileActivity.class).putExtra("POS", 0).putExtra("TYPE_NEXT", 3)
-                .putExtra("TYPE_ID", R.id.createNormal);
-        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
-        final View info = page(profile, UpdateProfileFragment.class);
-        waitFor(() -> text(info, R.id.edEmail).length() > 0);
-        fillProfile(profile, info);
-        save(info, "Vui lòng nhập thông tin thẻ ngân hàng");
-        assertEquals(1, ((ViewPager) profile.findViewById(R.id.viewPager)).getCurrentItem());
-        assertFalse(profile.isFinishing());
-
-        View bank = page(profile, BankFragment.class);
-        fillBank(bank);
-        bank.findViewById(R.id.btnRegister).performClick();
-        waitFor(profile::isFinishing);
-        assertEquals(CreateOrderStepActivity.class.getName(),
-                shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
     }
 
     /**

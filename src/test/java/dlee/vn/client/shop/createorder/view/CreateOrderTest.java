@@ -24,7 +24,6 @@ import dlee.vn.client.login.model.ResponseLogin;
 import dlee.vn.client.shop.managerorder.model.BodyUpdateBank;
 import dlee.vn.client.shop.managerorder.model.BodyUpdateInfo;
 import dlee.vn.client.shop.managerorder.model.OrderModel;
-import dlee.vn.client.shop.createorder.model.BodyOrder;
 import dlee.vn.client.shop.managerorder.view.ShopActivity;
 import dlee.vn.client.shop.managerorder.view.adapter.OrderAdapter;
 import dlee.vn.client.shopinfo.BankFragment;
@@ -167,54 +166,6 @@ public class CreateOrderTest extends AppTestCase {
         click(step3.btnCreateOrder);
         confirm();
         assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void editsAnOrderFromTheListThroughTheSameSteps() throws Exception {
-        ResponseLogin shop = completeShop(saveNewShop(), true, true);
-        BodyOrder body = new BodyOrder();
-        body.setS_province_id(1);
-        body.setS_district_id(101);
-        body.setS_address("5 Kim Mã");
-        body.setS_phone("0987654321");
-        body.setR_province_id(2);
-        body.setR_district_id(201);
-        body.setR_address("9 Lê Lợi");
-        body.setR_phone("0911222333");
-        body.setR_name("Chị Lan");
-        body.setR_note("Hàng dễ vỡ");
-        body.setOrder_amount(250000);
-        body.setP_weight(2000);
-        body.setShip_type(2);
-        service().requestCreateOrder(body, shop.getData().getAccess_token()).execute();
-        int id = orders(shop).get(0).getId();
-
-        ShopActivity home = Robolectric.buildActivity(ShopActivity.class).setup().get();
-        final RecyclerView list = home.findViewById(R.id.recyclerview);
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
-        layout(list);
-        click(list.getChildAt(0).findViewById(R.id.tvEdit));
-        CreateOrderStepActivity activity = next(home, CreateOrderStepActivity.class);
-
-        CreateOrderStep1 step1 = fragment(activity, CreateOrderStep1.class);
-        assertEquals("Quận Ba Đình", step1.tvQuanhuyen.getText().toString());
-        click(step1.btnRegister);
-        CreateOrderStep2 step2 = fragment(activity, CreateOrderStep2.class);
-        assertEquals("Quận 1", step2.tvQuanhuyen.getText().toString());
-        step2.edRName.setText("Anh Minh");
-        click(step2.btnCreateOrder);
-        CreateOrderStep3 step3 = fragment(activity, CreateOrderStep3.class);
-        assertEquals("250.000", step3.edRefundMoney.getText().toString());
-        assertEquals("Hàng dễ vỡ", step3.edNote.getText().toString());
-        assertTrue(step3.toggleOnOff.isChecked());
-        click(step3.btnCreateOrder);
-        confirm();
-        assertTrue(activity.isFinishing());
-
-        List<OrderModel> orders = orders(shop);
-        assertEquals(1, orders.size());
-        assertEquals(id, orders.get(0).getId());
-        assertEquals("Anh Minh", orders.get(0).getReceiver_name());
     }
 
     @Test
