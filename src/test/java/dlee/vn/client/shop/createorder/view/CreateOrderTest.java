@@ -106,7 +106,7 @@ public class CreateOrderTest extends AppTestCase {
         fillStep2(activity);
         CreateOrderStep3 next = fragment(activity, CreateOrderStep3.class);
         assertEquals("Gọi trước khi giao", next.edNote.getAdapter().getItem(0));
-        chooseWeight(activity, R.id.three, "Đến 10 kg");
+        chooseWeight(activity, R.id.three, "Đến 90 kg");
         next.edNote.setText("Gọi trước khi giao");
         click(next.btnCreateOrder);
         confirm();
