@@ -11,6 +11,7 @@ import android.support.annotation.ColorInt;
 import android.support.annotation.ColorRes;
 import android.support.annotation.Nullable;
 import android.support.design.widget.AppBarLayout;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.DrawerLayout;
@@ -293,6 +294,9 @@ public class ShopActivity extends BaseAppCompatActivity implements ShopMvp {
             case R.id.notification:
                 Intent intent = new Intent(this, NotificationActivity.class);
                 startActivity(intent);
+                break;
+            case R.id.scan:
+                ActivityCompat.requestPermissions(this, CAMERA, permsRequestCode);
                 break;
         }
 
