@@ -1,11 +1,14 @@
 package dlee.vn.client.shipper.qrscan.view;
 
+import android.Manifest;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.Toolbar;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,11 +20,13 @@ import dlee.vn.client.base.service.DleeShopApplication;
 import dlee.vn.client.login.model.BodyLogin;
 import dlee.vn.client.login.model.ResponseLogin;
 import dlee.vn.client.shop.managerorder.model.OrderModel;
+import dlee.vn.client.shop.managerorder.view.ShopActivity;
 
 import me.dm7.barcodescanner.zbar.ZBarScannerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -30,7 +35,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Scanning an order's code (job 17): the server moves the order, the dialog tells, its buttons, flash and camera.
+ * Scanning an order's code (job 17): opened from the shop's menu once the camera is granted, the server moves
+ * the order, the dialog tells, its buttons, flash and camera.
  */
 public class QrScanCodeTest extends AppTestCase {
     private static final PorterDuffColorFilter GREEN =
@@ -68,10 +74,21 @@ public class QrScanCodeTest extends AppTestCase {
     }
 
     @Test
-    public void scanMovesTheOrderAndTheDialogRestartsTheCamera() throws Exception {
+    public void scanFromTheShopMenuMovesTheOrderAndTheDialogRestartsTheCamera() throws Exception {
         ResponseLogin shop = saveNewShop();
         OrderModel order = createOrder(shop, 150000);
-        QrScanCodeActivity activity = Robolectric.buildActivity(QrScanCodeActivity.class).setup().get();
+        ShopActivity home = Robolectric.buildActivity(ShopActivity.class).setup().get();
+        ((Toolbar) home.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.scan, 0);
+        ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
+        assertEquals(200, asked.requestCode);
+        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+        shadowOf(home).getNextStartedActivity();
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        home.onRequestPermissionsResult(200, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        ShadowActivity.IntentForResult scan = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(2, scan.requestCode);
+        assertEquals(QrScanCodeActivity.class.getName(), scan.intent.getComponent().getClassName());
+        QrScanCodeActivity activity = Robolectric.buildActivity(QrScanCodeActivity.class, scan.intent).setup().get();
         ZBarScannerView scanner = scanner(activity);
 
         assertTrue(scanner.deliver(" " + order.getId() + "\n"));
