@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -134,6 +135,19 @@ public abstract class AppTestCase {
             }
         }
         throw new AssertionError("no drawer item " + title);
+    }
+
+    /**
+     * From now on, fails when the adapter reports a row inserted anywhere but at the end of its list: its rows
+     * are only ever appended.
+     */
+    protected static void assertAppendsAtTheEnd(final RecyclerView.Adapter<?> adapter) {
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                assertEquals(adapter.getItemCount() - itemCount, positionStart);
+            }
+        });
     }
 
     /**

@@ -61,6 +61,9 @@ public class HistoryPayPresenter implements BaseControl<HistoryPayMvp> {
                 public void onFailure(Call<ResponseHistoryPay> call, Throwable t) {
                     if (baseView != null && getActivity() != null) {
                         baseView.isLoadding(false);
+                        if (!call.isCanceled()) {
+                            Utils.errorServer(getActivity(), t);
+                        }
                     }
                 }
             });

@@ -28,6 +28,9 @@ public class LocationPresenter implements BaseControl<LocationMvp> {
 
     @Override
     public void detachView() {
+        if (callLocation != null) {
+            callLocation.cancel();
+        }
     }
 
     @Override

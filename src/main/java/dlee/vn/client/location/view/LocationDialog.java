@@ -138,6 +138,7 @@ public class LocationDialog extends DialogFragment implements LocationMvp {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        presenter.detachView();
     }
 
     @OnClick(R.id.onCLick)

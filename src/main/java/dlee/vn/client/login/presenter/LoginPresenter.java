@@ -15,6 +15,7 @@ import dlee.vn.client.shop.managerorder.view.ShopActivity;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class LoginPresenter implements BaseControl<LoginMvp> {
@@ -67,6 +68,8 @@ public class LoginPresenter implements BaseControl<LoginMvp> {
                     } else {
                         Utils.showMessage(getActivity(), mData.getDescription());
                     }
+                } else {
+                    Utils.errorServer(getActivity(), new HttpException(response));
                 }
             }
 
@@ -117,6 +120,8 @@ public class LoginPresenter implements BaseControl<LoginMvp> {
                     } else {
                         Utils.showMessage(getActivity(), mData.getDescription());
                     }
+                } else {
+                    Utils.errorServer(getActivity(), new HttpException(response));
                 }
             }
 

@@ -155,7 +155,7 @@ public class LoginActivity extends BaseAppCompatActivity implements LoginMvp,
                 .addApi(Auth.GOOGLE_SIGN_IN_API, gso)
                 .build();
         // Registers the client with the application object so code outside this activity can reach
-        // the same instance.
+        // the same instance while this activity lives; onDestroy takes it back.
         DleeShopApplication.get(this).setGoogleApiClient(mGoogleApiClient);
         googleGoneClick.setSize(SignInButton.SIZE_STANDARD);
         // Gives the button the same scopes that were requested in gso.
@@ -310,6 +310,7 @@ public class LoginActivity extends BaseAppCompatActivity implements LoginMvp,
     protected void onDestroy() {
         super.onDestroy();
         presenter.detachView();
+        DleeShopApplication.get(this).setGoogleApiClient(null);
     }
 
     @Override
@@ -327,8 +328,7 @@ public class LoginActivity extends BaseAppCompatActivity implements LoginMvp,
         switch (view.getId()) {
             case R.id.btnLogin:
                 if (isValdidate()) {
-                    // The username is trimmed but the password is sent as typed. A username of
-                    // only spaces passes isValdidate and reaches onLogin as an empty string.
+                    // The username is trimmed but the password is sent as typed.
                     presenter.onLogin(edUserName.getText().toString().trim(),
                             edPassword.getText().toString());
                 }
@@ -361,7 +361,7 @@ public class LoginActivity extends BaseAppCompatActivity implements LoginMvp,
      */
     public boolean isValdidate() {
         boolean isValid = false;
-        if (edUserName.getText().toString().isEmpty()) {
+        if (edUserName.getText().toString().trim().isEmpty()) {
             Utils.showMessage(this, getString(R.string.vui_long_nhap_tai_khoan));
         } else {
             if (edPassword.getText().toString().isEmpty()) {

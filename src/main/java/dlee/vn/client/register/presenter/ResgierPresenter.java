@@ -70,6 +70,7 @@ public class ResgierPresenter extends ConfigToolbar implements BaseControl<Regis
       public void onFailure(Call<ResponseLogin> call, Throwable t) {
         if (baseView == null || getActivity() == null) return;
         baseView.isLoadding(false);
+        Utils.errorServer(getActivity(), t);
       }
     });
   }

@@ -1,6 +1,7 @@
 package dlee.vn.client.location.view;
 
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,7 +17,8 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The picker dialog when the server has no places under the parent: its empty view, the retry, the close view.
+ * The picker dialog: the places it loads; when the server has none under the parent, its empty view, the retry,
+ * the close view; a reply that comes once it is closed.
  */
 public class LocationDialogTest extends AppTestCase {
 
@@ -39,5 +41,29 @@ public class LocationDialogTest extends AppTestCase {
         dialog.getView().findViewById(R.id.onCLick).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isAdded());
+    }
+
+    /**
+     * The provinces are reported where they are added; a picker closed while its list is loading is left alone
+     * by the reply.
+     */
+    @Test
+    public void listsThePlacesAndTakesNoReplyOnceClosed() throws Exception {
+        saveNewShop();
+        ProfileActivity host = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        LocationDialog provinces = LocationDialog.newInstance(1, "Tỉnh thành phố", 0);
+        provinces.showNow(host.getSupportFragmentManager(), null);
+        final RecyclerView list = provinces.getView().findViewById(R.id.recyclerview);
+        assertAppendsAtTheEnd(list.getAdapter());
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        provinces.dismiss();
+
+        LocationDialog wards = LocationDialog.newInstance(3, "Phường Xã", 999);
+        wards.showNow(host.getSupportFragmentManager(), null);
+        wards.getView().findViewById(R.id.onCLick).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(wards.isAdded());
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -40,7 +40,8 @@ public class NotificationActivityTest extends AppTestCase {
 
     /**
      * 12 orders made give 12 notifications, newest first: pages 1-3 come as the list is scrolled to its end, and
-     * at page_count no further page (nor loading row) is asked for. A row shows its time; a tap its content.
+     * at page_count no further page (nor loading row) is asked for. The loading row and each page are reported
+     * where they are added. A row shows its time; a tap its content.
      */
     @Test
     public void pagesUpToPageCountAndShowsTheTappedNotification() throws Exception {
@@ -52,6 +53,7 @@ public class NotificationActivityTest extends AppTestCase {
         NotificationActivity activity = open();
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerview);
         final NotificationAdapter adapter = (NotificationAdapter) list.getAdapter();
+        assertAppendsAtTheEnd(adapter);
         waitFor(() -> adapter.getItemCount() == 5);
         scrollToEnd(list);
         waitFor(() -> adapter.getItemCount() == 10 && adapter.getListHistory().get(9) != null);

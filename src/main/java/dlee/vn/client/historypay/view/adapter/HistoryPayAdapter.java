@@ -164,7 +164,7 @@ public class HistoryPayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (listData != null) {
                 for (int i = 0; i < list.size(); i++) {
                     listData.add(list.get(i));
-                    notifyItemInserted(listData.size());
+                    notifyItemInserted(listData.size() - 1);
                 }
             } else {
                 listData = list;
@@ -188,7 +188,7 @@ public class HistoryPayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     public void addLoadMore() {
         listData.add(null);
-        notifyItemInserted(listData.size());
+        notifyItemInserted(listData.size() - 1);
     }
 
     public void removeLoadMore() {

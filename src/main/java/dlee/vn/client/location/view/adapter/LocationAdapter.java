@@ -101,7 +101,7 @@ public class LocationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (listData != null) {
                 for (int i = 0; i < data.size(); i++) {
                     listData.add(data.get(i));
-                    notifyItemInserted(listData.size());
+                    notifyItemInserted(listData.size() - 1);
                 }
             } else {
                 listData = data;
@@ -120,7 +120,7 @@ public class LocationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public void addLoadMore() {
         listData.add(null);
-        notifyItemInserted(listData.size());
+        notifyItemInserted(listData.size() - 1);
     }
 
     public void removeLoadMore() {

@@ -183,7 +183,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (listData != null) {
                 for (int i = 0; i < data.size(); i++) {
                     listData.add(data.get(i));
-                    notifyItemInserted(listData.size());
+                    notifyItemInserted(listData.size() - 1);
                 }
             } else {
                 listData = data;
@@ -203,7 +203,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public void addLoadMore() {
         listData.add(null);
-        notifyItemInserted(listData.size());
+        notifyItemInserted(listData.size() - 1);
     }
 
     public void removeLoadMore() {

@@ -94,6 +94,9 @@ public class CreateMultiPresenter implements BaseControl<CreateMultiMVP> {
                     // lost by the time the failure arrives.
                     if (baseView != null && getActivity() != null) {
                         baseView.isLoadding(false);
+                        if (!call.isCanceled()) {
+                            Utils.errorServer(getActivity(), t);
+                        }
                     }
                 }
             });

@@ -85,7 +85,9 @@ public class ShopOrdersTest extends AppTestCase {
         final RecyclerView rows = rows(shop, 1);
         waitFor(() -> rows.getAdapter().getItemCount() == 10);
         assertEquals(View.VISIBLE, row(rows, 0).findViewById(R.id.viewOption).getVisibility());
-        // The end of the list asks for page 2; after page_count (2) it asks for nothing more.
+        // The end of the list asks for page 2; after page_count (2) it asks for nothing more. The loading row
+        // and page 2 are reported where they are added.
+        assertAppendsAtTheEnd(rows.getAdapter());
         rows.scrollToPosition(9);
         waitFor(() -> rows.getAdapter().getItemCount() == 11
                 && !((OrderAdapter) rows.getAdapter()).getListHistory().contains(null));

@@ -309,7 +309,7 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             if (this.listData != null) {
                 for (int i = 0; i < data.size(); i++) {
                     listData.add(data.get(i));
-                    notifyItemInserted(listData.size());
+                    notifyItemInserted(listData.size() - 1);
                 }
             } else {
                 this.listData = data;
@@ -331,7 +331,7 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      */
     public void addLoadMore() {
         listData.add(null);
-        notifyItemInserted(listData.size());
+        notifyItemInserted(listData.size() - 1);
     }
 
     /**
