@@ -106,10 +106,10 @@ public class MapPresenter implements BaseControl<MapMvp> {
                     mdistance += mData.getDistance().getValue();
                     mDuration += mData.getDuration().getValue();
                     List<LatLng> mListPoint = Utils.decodePoly(mData.getPolyline().getPoints());
-                    // A step that decodes to no points ends its leg, and its distance and duration
-                    // are already counted.
+                    // A step that decodes to no points adds none, and its distance and duration are
+                    // already counted.
                     if (mListPoint == null || mListPoint.size() == 0)
-                        break;
+                        continue;
 
                     for (int l = 0; l < mListPoint.size(); l++) {
                         points.add(mListPoint.get(l));

@@ -35,7 +35,7 @@ public class TrackingPresenter implements BaseControl<TrackingMvp> {
     }
 
     public void onRequestgetTracking(String date) {
-        // Loading is cleared only on failure or on a non-null body, so a null body leaves it on.
+        // Loading is cleared on every reply and on failure.
         baseView.isLoadding(true);
         ResponseLogin mAccount = Utils.getAccount(getActivity());
         // The stored account and its data are dereferenced directly, so both must be present here.
@@ -45,9 +45,9 @@ public class TrackingPresenter implements BaseControl<TrackingMvp> {
         call.enqueue(new Callback<ResponseTracking>() {
             @Override
             public void onResponse(Call<ResponseTracking> call, Response<ResponseTracking> response) {
+                baseView.isLoadding(false);
                 ResponseTracking data = response.body();
                 if (data != null) {
-                    baseView.isLoadding(false);
                     baseView.onResponse(data);
                 }
 

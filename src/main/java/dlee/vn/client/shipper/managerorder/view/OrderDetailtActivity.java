@@ -361,6 +361,10 @@ public class OrderDetailtActivity extends BaseAppCompatActivity implements MapMv
     @Override
     public void onMapReady(GoogleMap googleMap) {
         mMap = googleMap;
+        // A fix that came before the map was ready is taken now.
+        if (locationManager != null) {
+            onLocationChanged(locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER));
+        }
     }
     private void changeCamera(CameraUpdate update, GoogleMap.CancelableCallback callback) {
         // Math.max(2000, 1) is always 2000 ms.
@@ -370,8 +374,8 @@ public class OrderDetailtActivity extends BaseAppCompatActivity implements MapMv
     @Override
     public void onLocationChanged(Location location) {
         Log.d("onLocationChanged", "onLocationChanged");
-        // Fixes are ignored until the map is ready. resetMap must run before initMaker, or every
-        // 30 s / 3 m update would stack another circle and two more markers.
+        // Until the map is ready, onMapReady takes the last fix. resetMap must run before
+        // initMaker, or every 30 s / 3 m update would stack another circle and two more markers.
         if(location != null && mMap != null && mShopPoint != null) {
             resetMap();
             mCurrentPoint = new LatLng(location.getLatitude(), location.getLongitude());

@@ -162,8 +162,8 @@ public class OrderDetailtActivityPanel extends BaseAppCompatActivity implements 
         //initializing maps
         MapFragment mapFragment = (MapFragment) getFragmentManager().
                 findFragmentById(R.id.map);
-        // The map arrives later in onMapReady; until then mMap is null and location fixes are
-        // ignored.
+        // The map arrives later in onMapReady; until then mMap is null and location fixes wait
+        // for it.
         mapFragment.getMapAsync(this);
         presenter = new MapPresenter();
         presenter.attachView(this);
@@ -331,11 +331,15 @@ public class OrderDetailtActivityPanel extends BaseAppCompatActivity implements 
     @Override
     public void onMapReady(GoogleMap googleMap) {
         mMap = googleMap;
+        // A fix that came before the map was ready is taken now.
+        if (locationManager != null) {
+            onLocationChanged(locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER));
+        }
     }
     @Override
     public void onLocationChanged(Location location) {
         Log.d("onLocationChanged", "onLocationChanged");
-        // Fixes that arrive before the map is ready are dropped rather than queued.
+        // A fix that arrives before the map is ready is taken again in onMapReady.
         if (location != null && mMap != null && mReciverPoint != null) {
             // Removes the previous circle and markers first, so each fix leaves only one set on
             // the map.

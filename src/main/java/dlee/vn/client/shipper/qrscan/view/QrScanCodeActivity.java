@@ -172,6 +172,13 @@ public class QrScanCodeActivity extends BaseAppCompatActivity implements ZBarSca
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        // Frees the camera while the screen is away; onResume starts it again.
+        mScannerView.stopCamera();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // Removes the pending overlay runnable so that it does not touch views after destruction.

@@ -2,6 +2,7 @@ package dlee.vn.client.shipper.managerorder.view;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
@@ -22,8 +23,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 14: the statistics screen (drawer item thongke): the day's totals from the server, and another day picked
- * in the date picker.
+ * Job 14: the statistics screen (drawer item thongke): the day's totals from the server, another day picked
+ * in the date picker, a reply without totals.
  */
 public class FragmentTrackingTest extends AppTestCase {
 
@@ -79,5 +80,19 @@ public class FragmentTrackingTest extends AppTestCase {
         pick(activity, today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
         waitFor(() -> text(activity, R.id.tvTotalOrder).equals("3"));
         assertEquals("1.800.000 đ", text(activity, R.id.tvTotalRefun));
+    }
+
+    /** A reply with an error status and no body ends the loading all the same. */
+    @Test
+    public void anErrorStatusEndsTheLoading() throws Exception {
+        saveNewShop();
+        System.setProperty(DleeShopApplication.SERVER_URL, server.getUrl() + "missing/");
+        try {
+            TrackingActivity activity = Robolectric.buildActivity(TrackingActivity.class).setup().get();
+            final View loading = activity.getWindow().getDecorView().findViewWithTag("LOADING_VIEW");
+            waitFor(() -> loading.getVisibility() == View.GONE);
+        } finally {
+            System.setProperty(DleeShopApplication.SERVER_URL, server.getUrl());
+        }
     }
 }

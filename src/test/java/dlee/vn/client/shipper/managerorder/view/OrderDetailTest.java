@@ -193,7 +193,7 @@ public class OrderDetailTest extends AppTestCase {
         assertEquals("0911111111", text(activity, R.id.tvPhone));
     }
 
-    /** The totals sum every step of every route, only the last route is drawn, an empty step ends its leg. */
+    /** The totals sum every step of every route, only the last route is drawn, an empty step adds no points. */
     @Test
     public void routeTotalsAndPolylineDecoding() throws Exception {
         List<LatLng> points = Utils.decodePoly("_p~iF~ps|U_ulLnnqC_mqNvxq`@");
@@ -213,11 +213,11 @@ public class OrderDetailTest extends AppTestCase {
         MapPresenter presenter = new MapPresenter();
         presenter.attachView(activity);
         presenter.addPolyLine(new Gson().fromJson(json, ResponseMapRoutes.class));
-        assertEquals(1100, field(presenter, "mdistance"));
-        assertEquals(110, field(presenter, "mDuration"));
+        assertEquals(1500, field(presenter, "mdistance"));
+        assertEquals(150, field(presenter, "mDuration"));
         List<Polyline> lines = activity.getMap().getPolylines();
         assertEquals(1, lines.size());
-        assertEquals(2, lines.get(0).getPoints().size());
+        assertEquals(3, lines.get(0).getPoints().size());
         assertPoint(2.2, -0.75, lines.get(0).getPoints().get(0));
     }
 

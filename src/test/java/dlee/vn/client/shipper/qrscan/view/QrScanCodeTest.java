@@ -26,6 +26,7 @@ import me.dm7.barcodescanner.zbar.ZBarScannerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -36,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Scanning an order's code (job 17): opened from the shop's menu once the camera is granted, the server moves
- * the order, the dialog tells, its buttons, flash and camera.
+ * the order, the dialog tells, its buttons, flash and camera, the camera freed while the screen is away.
  */
 public class QrScanCodeTest extends AppTestCase {
     private static final PorterDuffColorFilter GREEN =
@@ -88,7 +89,9 @@ public class QrScanCodeTest extends AppTestCase {
         ShadowActivity.IntentForResult scan = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(2, scan.requestCode);
         assertEquals(QrScanCodeActivity.class.getName(), scan.intent.getComponent().getClassName());
-        QrScanCodeActivity activity = Robolectric.buildActivity(QrScanCodeActivity.class, scan.intent).setup().get();
+        ActivityController<QrScanCodeActivity> controller =
+                Robolectric.buildActivity(QrScanCodeActivity.class, scan.intent).setup();
+        QrScanCodeActivity activity = controller.get();
         ZBarScannerView scanner = scanner(activity);
 
         assertTrue(scanner.deliver(" " + order.getId() + "\n"));
@@ -123,6 +126,10 @@ public class QrScanCodeTest extends AppTestCase {
         assertEquals(WHITE, camera.getColorFilter());
         click(activity, R.id.Camera);
         assertEquals(GREEN, camera.getColorFilter());
+        // Away, the screen frees the camera; back, it scans again.
+        controller.pause();
+        assertFalse(scanner.deliver("X-2"));
+        controller.resume();
         assertTrue(scanner.deliver("X-2"));
         assertEquals("Không tìm thấy đơn hàng có mã X-2", message(answer()));
     }
