@@ -15,6 +15,7 @@ import butterknife.Bind;
 import com.astuetz.PagerSlidingTabStrip;
 
 import dlee.vn.client.R;
+import dlee.vn.client.base.model.Utils;
 import dlee.vn.client.base.view.BaseAppCompatActivity;
 import dlee.vn.client.base.view.TabPagerItem;
 
@@ -58,11 +59,13 @@ public class ProfileActivity extends BaseAppCompatActivity {
         postion = intent.getIntExtra("POS", 0);
         typeNext = intent.getIntExtra("TYPE_NEXT", 0);
         typeID = intent.getIntExtra("TYPE_ID", 0);
-        BankFragment bankFragment = BankFragment.newInstance();
+        BankFragment bankFragment = Utils.getPage(getSupportFragmentManager(), R.id.viewPager, 1,
+                BankFragment.newInstance());
         bankFragment.setTypeNext(typeNext);
         bankFragment.setTypeID(typeID);
 
-        UpdateProfileFragment updateProfile= UpdateProfileFragment.newInstance();
+        UpdateProfileFragment updateProfile= Utils.getPage(getSupportFragmentManager(), R.id.viewPager, 0,
+                UpdateProfileFragment.newInstance());
         updateProfile.setTypeNext(typeNext);
         updateProfile.setTypeID(typeID);
 

@@ -6,6 +6,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewCompat;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -361,5 +363,15 @@ public class Utils {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(intent);
         activity.finish();
+    }
+
+    /**
+     * The page at this position of a pager's FragmentPagerAdapter: on a screen made again, the one
+     * that the manager restored and the pager shows again; else the new page.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T getPage(FragmentManager manager, int pagerId, int position, T newPage) {
+        Fragment page = manager.findFragmentByTag("android:switcher:" + pagerId + ":" + position);
+        return page != null ? (T) page : newPage;
     }
 }

@@ -7,7 +7,7 @@ import butterknife.ButterKnife;
 import dlee.vn.client.R;
 
 /**
- * Binds each layout id to its fragment field and routes the three clickable views to onClick.
+ * Binds each layout id to its fragment field and routes the four clickable views to onClick.
  * findRequiredView throws when an id is missing from the layout, and the quoted description names
  * the field in that error.
  */
@@ -25,6 +25,13 @@ public class CreateOrderNormal$$ViewBinder<T extends dlee.vn.client.shop.createo
     });
     view = finder.findRequiredView(source, R.id.tvQuanhuyen, "field 'tvQuanhuyen' and method 'onClick'");
     target.tvQuanhuyen = finder.castView(view, R.id.tvQuanhuyen, "field 'tvQuanhuyen'");
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.tvPhuongxa, "field 'tvPhuongxa' and method 'onClick'");
+    target.tvPhuongxa = finder.castView(view, R.id.tvPhuongxa, "field 'tvPhuongxa'");
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
@@ -54,6 +61,7 @@ public class CreateOrderNormal$$ViewBinder<T extends dlee.vn.client.shop.createo
   @Override public void unbind(T target) {
     target.tvTinhtp = null;
     target.tvQuanhuyen = null;
+    target.tvPhuongxa = null;
     target.edAddress = null;
     target.edRName = null;
     target.btnCreateOrder = null;

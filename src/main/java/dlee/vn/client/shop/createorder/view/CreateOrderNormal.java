@@ -41,6 +41,8 @@ public class CreateOrderNormal extends BaseFragment implements AdapterView.OnIte
 	TextView tvTinhtp;
 	@Bind(R.id.tvQuanhuyen)
 	TextView tvQuanhuyen;
+	@Bind(R.id.tvPhuongxa)
+	TextView tvPhuongxa;
 	@Bind(R.id.edAddress)
 	AutoCompleteTextView edAddress;
 	@Bind(R.id.edReciverName)
@@ -119,6 +121,7 @@ public class CreateOrderNormal extends BaseFragment implements AdapterView.OnIte
 	public void setDataUpdate() {
 		tvTinhtp.setText(updateOrder.getReceiver_province());
 		tvQuanhuyen.setText(updateOrder.getReceiver_district());
+		tvPhuongxa.setText(updateOrder.getReceiver_phoenix());
 		edAddress.setText(updateOrder.getReceiver_address());
 		edPhone.setText(updateOrder.getReceiver_phone());
 		edRName.setText(updateOrder.getReceiver_name());
@@ -129,7 +132,7 @@ public class CreateOrderNormal extends BaseFragment implements AdapterView.OnIte
 		mXaObj = new Location(updateOrder.getReceiver_phoenix_id(), updateOrder.getReceiver_phoenix());
 	}
 
-	@OnClick({ R.id.btnRegister, R.id.tvTinhtp, R.id.tvQuanhuyen })
+	@OnClick({ R.id.btnRegister, R.id.tvTinhtp, R.id.tvQuanhuyen, R.id.tvPhuongxa })
 	public void onClick(View view) {
 		String title;
 		switch (view.getId()) {
@@ -181,6 +184,15 @@ public class CreateOrderNormal extends BaseFragment implements AdapterView.OnIte
 				title = "Quận Huyện";
 				onSelectLocation (2, title, mTinhObj.getId());
 				break;
+			case R.id.tvPhuongxa:
+				// The ward list is filtered by district id, so a district must be picked first.
+				if(mHuyenObj == null) {
+					Utils.showMessage (getActivity (), getString(R.string.vui_long_chon_quan_huyen));
+					return;
+				}
+				title = "Phường Xã";
+				onSelectLocation (3, title, mHuyenObj.getId());
+				break;
 		}
 	}
 
@@ -217,21 +229,23 @@ public class CreateOrderNormal extends BaseFragment implements AdapterView.OnIte
 					mXaObj = null;
 					tvQuanhuyen.setText ("");
 					tvQuanhuyen.setHint("Quận huyện");
+					tvPhuongxa.setText ("");
 				}
 				mTinhObj = data;
 				tvTinhtp.setText (mTinhObj.getName ());
 				break;
 			case 2:
-				// A different district makes the stored ward invalid. The ward text is not shown
-				// here, so only the object is cleared.
+				// A different district makes the stored ward invalid, so it is cleared.
 				if(mHuyenObj != null && data.getId() != mHuyenObj.getId()) {
 					mXaObj = null;
+					tvPhuongxa.setText ("");
 				}
 				mHuyenObj = data;
 				tvQuanhuyen.setText (mHuyenObj.getName ());
 				break;
 			case 3:
 				mXaObj = data;
+				tvPhuongxa.setText (mXaObj.getName ());
 				break;
 		}
 	}

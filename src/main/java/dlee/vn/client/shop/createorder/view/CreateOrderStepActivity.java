@@ -17,6 +17,7 @@ import butterknife.Bind;
 import com.layer_net.stepindicator.StepIndicator;
 
 import dlee.vn.client.R;
+import dlee.vn.client.base.model.Utils;
 import dlee.vn.client.base.view.BaseCreateAppCompatActivity;
 import dlee.vn.client.shop.createorder.model.BodyOrder;
 import dlee.vn.client.shop.createorder.presenter.INextStepOrder;
@@ -81,9 +82,9 @@ public class CreateOrderStepActivity extends BaseCreateAppCompatActivity impleme
         /**
          * Create Fragment
          */
-        mFragmentStep1 = CreateOrderStep1.newInstance();
-        mFragmentStep2 = CreateOrderStep2.newInstance();
-        mFragmentStep3 = CreateOrderStep3.newInstance();
+        mFragmentStep1 = Utils.getPage(getSupportFragmentManager(), R.id.viewPager, 0, CreateOrderStep1.newInstance());
+        mFragmentStep2 = Utils.getPage(getSupportFragmentManager(), R.id.viewPager, 1, CreateOrderStep2.newInstance());
+        mFragmentStep3 = Utils.getPage(getSupportFragmentManager(), R.id.viewPager, 2, CreateOrderStep3.newInstance());
         if (mModel != null) {
             mFragmentStep1.setUpdateOrder(mModel);
             mFragmentStep2.setUpdateOrder(mModel);

@@ -51,12 +51,18 @@ public class MultiCreateOrderActivity extends BaseAppCompatActivity implements C
     @OnClick(R.id.btnRegister)
     public void onClick() {
         String count = edCount.getText().toString();
-        // An empty field shows a prompt and zero shows an error. Only a non-zero count reaches the
-        // presenter.
+        // An empty field shows a prompt, and a count that is no int or is zero an error. Only a
+        // non-zero count reaches the presenter.
         if(count.isEmpty()){
             Utils.showMessage(this,"Vui lòng nhập số lương đơn");
         }else{
-            int mCount = Integer.parseInt(count);
+            int mCount;
+            try {
+                mCount = Integer.parseInt(count);
+            } catch (NumberFormatException e) {
+                Utils.showMessage(this, "Số đơn không hợp lệ");
+                return;
+            }
             if (mCount == 0) {
                 Utils.showMessage(this, "Số đơn phải lớn hơn 0");
             } else {

@@ -73,7 +73,7 @@ public class OptionFeeDialog extends DialogFragment {
 				mCallBack.onCallBack(new Location(5000, view.getText().toString()), 2);
 				break;
 			case R.id.three:
-				mCallBack.onCallBack(new Location(90000, view.getText().toString()), 2);
+				mCallBack.onCallBack(new Location(9000, view.getText().toString()), 2);
 				break;
 			case R.id.four:
 				mCallBack.onCallBack(new Location(15000, view.getText().toString()), 2);

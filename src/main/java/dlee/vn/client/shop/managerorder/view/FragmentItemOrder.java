@@ -369,9 +369,21 @@ public class FragmentItemOrder extends BaseFragment implements
         builder.setView(view);
 
         String positiveText = getActivity().getString(R.string.dong_y);
-        builder.setPositiveButton(positiveText,
+        builder.setPositiveButton(positiveText, null);
+
+        String negativeText = getActivity().getString(R.string.cancel);
+        builder.setNegativeButton(negativeText,
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                    }
+                });
+
+        final AlertDialog dialog = builder.create();
+        dialog.show();
+        // Set on the shown button, which then closes the dialog only once a reason is given.
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View v) {
 
                         String mDesc = edDesc.getText().toString();
                         if(mDesc.length()==0) {
@@ -382,17 +394,6 @@ public class FragmentItemOrder extends BaseFragment implements
                         }
                     }
                 });
-
-        String negativeText = getActivity().getString(R.string.cancel);
-        builder.setNegativeButton(negativeText,
-                new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface dialog, int which) {
-                        dialog.dismiss();
-                    }
-                });
-
-        AlertDialog dialog = builder.create();
-        dialog.show();
     }
 
     private void showLocationDialog(String message, final IRcallback callBack) {

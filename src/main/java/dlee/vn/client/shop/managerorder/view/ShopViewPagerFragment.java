@@ -78,7 +78,7 @@ public class ShopViewPagerFragment extends BaseFragment implements CountMvp, IRc
         super.onActivityCreated(savedInstanceState);
         presenter = new CountPresenter();
         presenter.attachView(this);
-        adapter = new MyPagerAdapter(getActivity().getSupportFragmentManager());
+        adapter = new MyPagerAdapter(getChildFragmentManager());
         mListFragmentPage = new ArrayList<Fragment>();
         // Page index i gets status SHOP_STATUS[i]. The adapter sizes itself from TITLES.length, so
         // this list must hold exactly five pages.

@@ -21,6 +21,7 @@ import dlee.vn.client.database.PhoneReciverDB;
 import dlee.vn.client.database.ReciverNameDB;
 import dlee.vn.client.location.view.LocationDialog;
 import dlee.vn.client.login.model.ResponseLogin;
+import dlee.vn.client.shop.createorder.model.BodyOrder;
 import dlee.vn.client.shop.managerorder.model.BodyUpdateBank;
 import dlee.vn.client.shop.managerorder.model.BodyUpdateInfo;
 import dlee.vn.client.shop.managerorder.model.OrderModel;
@@ -106,7 +107,7 @@ public class CreateOrderTest extends AppTestCase {
         fillStep2(activity);
         CreateOrderStep3 next = fragment(activity, CreateOrderStep3.class);
         assertEquals("Gọi trước khi giao", next.edNote.getAdapter().getItem(0));
-        chooseWeight(activity, R.id.three, "Đến 90 kg");
+        chooseWeight(activity, R.id.three, "Đến 9 kg");
         next.edNote.setText("Gọi trước khi giao");
         click(next.btnCreateOrder);
         confirm();
@@ -116,7 +117,7 @@ public class CreateOrderTest extends AppTestCase {
         assertEquals(1, NoteOrderDB.getAllProduct().size());
         order = orders(shop).get(0);
         assertEquals(0, order.getOrder_amount());
-        assertEquals("90000.0", order.getShop_product_weight());
+        assertEquals("9000.0", order.getShop_product_weight());
     }
 
     @Test
@@ -168,6 +169,46 @@ public class CreateOrderTest extends AppTestCase {
         assertTrue(activity.isFinishing());
     }
 
+    /** Made again on step 1, as on a rotation, the steps still hand the order on and create it. */
+    @Test
+    public void stepsGoOnAfterTheScreenIsMadeAgain() throws Exception {
+        ResponseLogin shop = completeShop(saveNewShop(), true, true);
+        ActivityController<CreateOrderStepActivity> controller =
+                Robolectric.buildActivity(CreateOrderStepActivity.class).setup();
+        controller.recreate();
+        CreateOrderStepActivity activity = controller.get();
+        final CreateOrderStep1 step1 = fragment(activity, CreateOrderStep1.class);
+        waitFor(() -> step1.edAddress.length() > 0);
+        click(step1.btnRegister);
+        fillStep2(activity);
+        click(fragment(activity, CreateOrderStep3.class).btnCreateOrder);
+        confirm();
+        assertEquals(1, orders(shop).size());
+    }
+
+    /** CreateOrderNormal, the receiver form with a ward: the ward needs its district, then the order goes on. */
+    @Test
+    public void theReceiverFormWithAWardHandsTheOrderOn() throws Exception {
+        saveNewShop();
+        CreateOrderStepActivity activity = Robolectric.buildActivity(CreateOrderStepActivity.class).setup().get();
+        CreateOrderNormal form = CreateOrderNormal.newInstance();
+        BodyOrder body = new BodyOrder();
+        form.setBodyOrder(body);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, form).commitNow();
+        form.edRName.setText("Chị Lan");
+        form.edAddress.setText("12 Lý Thường Kiệt");
+        form.edPhone.setText("0911222333");
+        pick(activity, form.tvTinhtp, "ho chi minh", "Hồ Chí Minh");
+        View ward = form.getView().findViewById(R.id.tvPhuongxa);
+        expect(ward, R.string.vui_long_chon_quan_huyen);
+        pick(activity, form.tvQuanhuyen, "quan 3", "Quận 3");
+        expect(form.btnCreateOrder, R.string.vui_long_chon_phuong_xa);
+        pick(activity, ward, "vo thi sau", "Phường Võ Thị Sáu");
+        click(form.btnCreateOrder);
+        assertEquals(2, activity.viewPager.getCurrentItem());
+        assertEquals(20201, body.getR_phoenix_id());
+    }
+
     @Test
     public void createsManyOrdersAtOnce() throws Exception {
         ResponseLogin shop = completeShop(saveNewShop(), true, true);
@@ -180,6 +221,9 @@ public class CreateOrderTest extends AppTestCase {
         activity.edCount.setText("0");
         click(create);
         assertEquals("Số đơn phải lớn hơn 0", ShadowToast.getTextOfLatestToast());
+        activity.edCount.setText("99999999999");
+        click(create);
+        assertEquals("Số đơn không hợp lệ", ShadowToast.getTextOfLatestToast());
         activity.edCount.setText("3");
         click(create);
         confirm();
@@ -217,6 +261,23 @@ public class CreateOrderTest extends AppTestCase {
         save(fragment(profile, UpdateProfileFragment.class), R.id.edShopName, R.id.edAddressDesc, "Gần chợ");
         assertEquals(CreateOrderStepActivity.class.getName(), waitForIntent(profile).getComponent().getClassName());
         assertTrue(profile.isFinishing());
+    }
+
+    /** Made again on the way, as on a rotation, the profile screen still goes on to the chosen screen. */
+    @Test
+    public void shopInfoCheckGoesOnAfterTheProfileIsMadeAgain() throws Exception {
+        completeShop(saveNewShop(), false, false);
+        ShopActivity home = Robolectric.buildActivity(ShopActivity.class).setup().get();
+        click(home.findViewById(R.id.createNormal));
+        ActivityController<ProfileActivity> controller =
+                Robolectric.buildActivity(ProfileActivity.class, waitForIntent(home)).setup();
+        controller.recreate();
+        ProfileActivity profile = controller.get();
+        save(fragment(profile, UpdateProfileFragment.class), R.id.edShopName, R.id.edAddressDesc, "Gần chợ");
+        final ViewPager tabs = profile.findViewById(R.id.viewPager);
+        waitFor(() -> tabs.getCurrentItem() == 1);
+        save(fragment(profile, BankFragment.class), R.id.edBankName, R.id.edBankAccount, "0123456789");
+        assertEquals(CreateOrderStepActivity.class.getName(), waitForIntent(profile).getComponent().getClassName());
     }
 
     // ---- helpers ----

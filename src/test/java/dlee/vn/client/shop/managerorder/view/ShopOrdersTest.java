@@ -136,6 +136,15 @@ public class ShopOrdersTest extends AppTestCase {
         assertEquals(2, rows.getAdapter().getItemCount());
         EventBus.getDefault().post(new NotificationShow());
         waitFor(() -> rows.getAdapter().getItemCount() == 3);
+
+        // Made again, as on a rotation, the shop still reloads the tab that it shows.
+        controller.recreate();
+        final RecyclerView shown = rows(controller.get(), 1);
+        waitFor(() -> shown.getAdapter().getItemCount() == 3);
+        createOrder("Dung");
+        DleeShopApplication.get(app()).setRefreshOrder(true);
+        controller.pause().resume();
+        waitFor(() -> shown.getAdapter().getItemCount() == 4);
     }
 
     @Test
@@ -367,7 +376,8 @@ public class ShopOrdersTest extends AppTestCase {
     }
 
     private static FragmentItemOrder page(ShopActivity shop, int status) {
-        for (Fragment fragment : shop.getSupportFragmentManager().getFragments()) {
+        Fragment tabs = shop.getSupportFragmentManager().findFragmentById(R.id.container_layout);
+        for (Fragment fragment : tabs.getChildFragmentManager().getFragments()) {
             if (fragment instanceof FragmentItemOrder && fragment.getArguments().getInt("status") == status) {
                 return (FragmentItemOrder) fragment;
             }
