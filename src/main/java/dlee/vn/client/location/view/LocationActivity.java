@@ -23,7 +23,6 @@ import dlee.vn.client.location.view.adapter.LocationAdapter;
 import dlee.vn.client.location.view.adapter.VNCharacterUtils;
 import dlee.vn.client.shop.managerorder.model.IItemClickListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -108,9 +107,9 @@ public class LocationActivity extends BaseAppCompatActivity {
             public void onItemClick(View view, int position) {
                 Intent returnIntent = new Intent();
                 returnIntent.putExtra("TYPE", mType);
-                // The position indexes adapter.getListHistory(), not listData. The cast requires
-                // Location to be Serializable, or it throws ClassCastException.
-                returnIntent.putExtra("LOCATION", (Serializable) adapter.getListHistory().get(position));
+                // The position indexes adapter.getListHistory(), not listData. Location is
+                // Serializable, so it travels in the intent.
+                returnIntent.putExtra("LOCATION", adapter.getListHistory().get(position));
                 setResult(Activity.RESULT_OK, returnIntent);
                 finish();
             }

@@ -100,9 +100,9 @@ public class MapPresenter implements BaseControl<MapMvp> {
             ResponseMapRoutes.Router path = result.get(i);
 
             for (int j = 0; j < path.getLegs().size(); j++) {
-                ResponseMapRoutes.Legs point = (ResponseMapRoutes.Legs) path.getLegs().get(j);
+                ResponseMapRoutes.Legs point = path.getLegs().get(j);
                 for (int k = 0; k < point.getSteps().size(); k++) {
-                    ResponseMapRoutes.ItemLegs mData = (ResponseMapRoutes.ItemLegs) point.getSteps().get(k);
+                    ResponseMapRoutes.ItemLegs mData = point.getSteps().get(k);
                     mdistance += mData.getDistance().getValue();
                     mDuration += mData.getDuration().getValue();
                     List<LatLng> mListPoint = Utils.decodePoly(mData.getPolyline().getPoints());

@@ -203,7 +203,7 @@ public class OrderDetailtActivity extends BaseAppCompatActivity implements MapMv
         slidingLayer.setOnInteractListener(new SlidingLayer.OnInteractListener() {
             @Override
             public void onOpen() {
-                ((Toolbar) toolbar).getMenu().clear();
+                toolbar.getMenu().clear();
                 Log.d("setOnInteractListener", "onOpen");
             }
             @Override
@@ -230,7 +230,7 @@ public class OrderDetailtActivity extends BaseAppCompatActivity implements MapMv
             @Override
             public void onClosed() {
                 Log.d("setOnInteractListener", "onClosed");
-                ((Toolbar) toolbar).getMenu().clear();
+                toolbar.getMenu().clear();
                 toolbar.inflateMenu(R.menu.shop_menu_about);
             }
         });
@@ -441,10 +441,6 @@ public class OrderDetailtActivity extends BaseAppCompatActivity implements MapMv
         }
         // The super result is returned even after the notification item was handled.
         return super.onOptionsItemSelected(item);
-    }
-
-    public OrderDetailtActivity() {
-        mPermissionDenied = false;
     }
 
 }

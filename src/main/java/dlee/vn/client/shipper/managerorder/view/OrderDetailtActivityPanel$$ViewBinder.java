@@ -1,16 +1,10 @@
 package dlee.vn.client.shipper.managerorder.view;
 
-import android.support.design.widget.AppBarLayout;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
-
-import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import dlee.vn.client.R;
 
@@ -22,18 +16,18 @@ public class OrderDetailtActivityPanel$$ViewBinder<T extends OrderDetailtActivit
   {
     // findRequiredView throws if the id is absent from the layout, naming the field in the
     // message. castView throws if the view is not the field's type.
-    View view = (View) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
-    target.toolbar = (Toolbar) finder.castView(view, R.id.toolbar, "field 'toolbar'");
-    View view1 = (View) finder.findRequiredView(source, R.id.appbar, "field 'appbar'");
-    target.appbar = (AppBarLayout) finder.castView(view1, R.id.appbar, "field 'appbar'");
-    View view2 = (View) finder.findRequiredView(source, R.id.tvProductName, "field 'tvProductName'");
-    target.tvProductName = (TextView) finder.castView(view2, R.id.tvProductName, "field 'tvProductName'");
-    View view3 = (View) finder.findRequiredView(source, R.id.tvFee, "field 'tvFee'");
-    target.tvFee = (TextView) finder.castView(view3, R.id.tvFee, "field 'tvFee'");
-    View view4 = (View) finder.findRequiredView(source, R.id.tvStatus, "field 'tvStatus'");
-    target.tvStatus = (TextView) finder.castView(view4, R.id.tvStatus, "field 'tvStatus'");
-    View view5 = (View) finder.findRequiredView(source, R.id.imgDirection, "field 'imgDirection' and method 'onClickDirection'");
-    target.imgDirection = (ImageView) finder.castView(view5, R.id.imgDirection, "field 'imgDirection'");
+    View view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
+    View view1 = finder.findRequiredView(source, R.id.appbar, "field 'appbar'");
+    target.appbar = finder.castView(view1, R.id.appbar, "field 'appbar'");
+    View view2 = finder.findRequiredView(source, R.id.tvProductName, "field 'tvProductName'");
+    target.tvProductName = finder.castView(view2, R.id.tvProductName, "field 'tvProductName'");
+    View view3 = finder.findRequiredView(source, R.id.tvFee, "field 'tvFee'");
+    target.tvFee = finder.castView(view3, R.id.tvFee, "field 'tvFee'");
+    View view4 = finder.findRequiredView(source, R.id.tvStatus, "field 'tvStatus'");
+    target.tvStatus = finder.castView(view4, R.id.tvStatus, "field 'tvStatus'");
+    View view5 = finder.findRequiredView(source, R.id.imgDirection, "field 'imgDirection' and method 'onClickDirection'");
+    target.imgDirection = finder.castView(view5, R.id.imgDirection, "field 'imgDirection'");
     // Click listeners are debounced, so a quick double tap reaches onClickDirection only once.
     view5.setOnClickListener(new DebouncingOnClickListener()
     {
@@ -43,8 +37,8 @@ public class OrderDetailtActivityPanel$$ViewBinder<T extends OrderDetailtActivit
         target.onClickDirection(clicked);
       }
     });
-    View view6 = (View) finder.findRequiredView(source, R.id.imgCall, "field 'imgCall' and method 'onClickCardType'");
-    target.imgCall = (ImageView) finder.castView(view6, R.id.imgCall, "field 'imgCall'");
+    View view6 = finder.findRequiredView(source, R.id.imgCall, "field 'imgCall' and method 'onClickCardType'");
+    target.imgCall = finder.castView(view6, R.id.imgCall, "field 'imgCall'");
     view6.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
@@ -52,21 +46,21 @@ public class OrderDetailtActivityPanel$$ViewBinder<T extends OrderDetailtActivit
       {
         // castParam casts the clicked view to ImageView for onClickCardType's parameter and fails,
         // naming the method and argument, if it is another type.
-        target.onClickCardType((ImageView) finder.castParam(clicked, "doClick", 0, "onClickCardType", 0));
+        target.onClickCardType(finder.<ImageView>castParam(clicked, "doClick", 0, "onClickCardType", 0));
       }
     });
-    View view7 = (View) finder.findRequiredView(source, R.id.tvPhone, "field 'tvPhone'");
-    target.tvPhone = (TextView) finder.castView(view7, R.id.tvPhone, "field 'tvPhone'");
-    View view8 = (View) finder.findRequiredView(source, R.id.tvAddress, "field 'tvAddress'");
-    target.tvAddress = (TextView) finder.castView(view8, R.id.tvAddress, "field 'tvAddress'");
-    View view9 = (View) finder.findRequiredView(source, R.id.tvOrderAmount, "field 'tvOrderAmount'");
-    target.tvOrderAmount = (TextView) finder.castView(view9, R.id.tvOrderAmount, "field 'tvOrderAmount'");
-    View view10 = (View) finder.findRequiredView(source, R.id.tvPayShipDesc, "field 'tvPayShipDesc'");
-    target.tvPayShipDesc = (TextView) finder.castView(view10, R.id.tvPayShipDesc, "field 'tvPayShipDesc'");
-    View view11 = (View) finder.findRequiredView(source, R.id.tvReciverName, "field 'tvReciverName'");
-    target.tvReciverName = (TextView) finder.castView(view11, R.id.tvReciverName, "field 'tvReciverName'");
-    View view12 = (View) finder.findRequiredView(source, R.id.btnBackhome, "field 'btnBackhome' and method 'onClick'");
-    target.btnBackhome = (Button) finder.castView(view12, R.id.btnBackhome, "field 'btnBackhome'");
+    View view7 = finder.findRequiredView(source, R.id.tvPhone, "field 'tvPhone'");
+    target.tvPhone = finder.castView(view7, R.id.tvPhone, "field 'tvPhone'");
+    View view8 = finder.findRequiredView(source, R.id.tvAddress, "field 'tvAddress'");
+    target.tvAddress = finder.castView(view8, R.id.tvAddress, "field 'tvAddress'");
+    View view9 = finder.findRequiredView(source, R.id.tvOrderAmount, "field 'tvOrderAmount'");
+    target.tvOrderAmount = finder.castView(view9, R.id.tvOrderAmount, "field 'tvOrderAmount'");
+    View view10 = finder.findRequiredView(source, R.id.tvPayShipDesc, "field 'tvPayShipDesc'");
+    target.tvPayShipDesc = finder.castView(view10, R.id.tvPayShipDesc, "field 'tvPayShipDesc'");
+    View view11 = finder.findRequiredView(source, R.id.tvReciverName, "field 'tvReciverName'");
+    target.tvReciverName = finder.castView(view11, R.id.tvReciverName, "field 'tvReciverName'");
+    View view12 = finder.findRequiredView(source, R.id.btnBackhome, "field 'btnBackhome' and method 'onClick'");
+    target.btnBackhome = finder.castView(view12, R.id.btnBackhome, "field 'btnBackhome'");
     view12.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
@@ -75,8 +69,8 @@ public class OrderDetailtActivityPanel$$ViewBinder<T extends OrderDetailtActivit
         target.onClick();
       }
     });
-    View view13 = (View) finder.findRequiredView(source, R.id.sliding_layout, "field 'mLayout'");
-    target.mLayout = (SlidingUpPanelLayout) finder.castView(view13, R.id.sliding_layout, "field 'mLayout'");
+    View view13 = finder.findRequiredView(source, R.id.sliding_layout, "field 'mLayout'");
+    target.mLayout = finder.castView(view13, R.id.sliding_layout, "field 'mLayout'");
   }
 
   /**

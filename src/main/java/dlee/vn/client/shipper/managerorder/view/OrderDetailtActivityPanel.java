@@ -66,27 +66,27 @@ public class OrderDetailtActivityPanel extends BaseAppCompatActivity implements 
     private static final long MIN_TIME_BW_UPDATES = 30000; // 30 seconds
     @Bind(R.id.toolbar)
     Toolbar toolbar;
-    @Bind({R.id.appbar})
+    @Bind(R.id.appbar)
     AppBarLayout appbar;
-    @Bind({R.id.tvProductName})
+    @Bind(R.id.tvProductName)
     TextView tvProductName;
-    @Bind({R.id.tvFee})
+    @Bind(R.id.tvFee)
     TextView tvFee;
-    @Bind({R.id.tvStatus})
+    @Bind(R.id.tvStatus)
     TextView tvStatus;
-    @Bind({R.id.imgDirection})
+    @Bind(R.id.imgDirection)
     ImageView imgDirection;
-    @Bind({R.id.imgCall})
+    @Bind(R.id.imgCall)
     ImageView imgCall;
-    @Bind({R.id.tvPhone})
+    @Bind(R.id.tvPhone)
     TextView tvPhone;
-    @Bind({R.id.tvAddress})
+    @Bind(R.id.tvAddress)
     TextView tvAddress;
-    @Bind({R.id.tvOrderAmount})
+    @Bind(R.id.tvOrderAmount)
     TextView tvOrderAmount;
-    @Bind({R.id.tvPayShipDesc})
+    @Bind(R.id.tvPayShipDesc)
     TextView tvPayShipDesc;
-    @Bind({R.id.tvReciverName})
+    @Bind(R.id.tvReciverName)
     TextView tvReciverName;
     @Bind(R.id.btnBackhome)
     Button btnBackhome;

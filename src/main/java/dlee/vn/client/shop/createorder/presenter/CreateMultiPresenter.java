@@ -55,10 +55,8 @@ public class CreateMultiPresenter implements BaseControl<CreateMultiMVP> {
         if (mData != null) {
             baseView.isLoadding(true);
             BodyCreateMultipe mBody = new BodyCreateMultipe(filesize);
-            this.
-                    calllCreateOrder = DleeShopApplication.get(getActivity()).getVinShipService(
-                    "https://api.shipping.example/").requestCreateMultiple
-                    (mBody, mData.getData().getAccess_token());
+            calllCreateOrder = DleeShopApplication.get(getActivity()).getVinShipService(
+                    "https://api.shipping.example/").requestCreateMultiple(mBody, mData.getData().getAccess_token());
             calllCreateOrder.enqueue(new Callback<BaseDataResponse>() {
                 @Override
                 public void onResponse(Call<BaseDataResponse> call, Response<BaseDataResponse>

@@ -44,8 +44,7 @@ public class CreateOrderStep1Presenter implements BaseControl<CreateOrderStep1Mv
         if (mData != null) {
             baseView.isLoadding(true);
             calllUserInfo = DleeShopApplication.get(getActivity()).getVinShipService(
-                    "https://api.shipping.example/").requestGetInfo(mData.getData().getAccess_token
-                    ());
+                    "https://api.shipping.example/").requestGetInfo(mData.getData().getAccess_token());
             calllUserInfo.enqueue(new Callback<ResponseLogin>() {
                 @Override
                 public void onResponse(Call<ResponseLogin> call, Response<ResponseLogin> response) {

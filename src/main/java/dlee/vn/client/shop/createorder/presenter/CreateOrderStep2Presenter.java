@@ -57,10 +57,8 @@ public class CreateOrderStep2Presenter implements BaseControl<CreateOrderStep2Mv
         ResponseLogin mData = Utils.getAccount(getActivity());
         if (mData != null) {
             baseView.isLoadding(true);
-            this.
-                    calllCreateOrder = DleeShopApplication.get(getActivity()).getVinShipService(
-                    "https://api.shipping.example/").requestCreateOrder
-                    (mBodyOrder, mData.getData().getAccess_token());
+            calllCreateOrder = DleeShopApplication.get(getActivity()).getVinShipService(
+                    "https://api.shipping.example/").requestCreateOrder(mBodyOrder, mData.getData().getAccess_token());
             calllCreateOrder.enqueue(new Callback<BaseDataResponse>() {
                 @Override
                 public void onResponse(Call<BaseDataResponse> call, Response<BaseDataResponse>
@@ -127,13 +125,9 @@ public class CreateOrderStep2Presenter implements BaseControl<CreateOrderStep2Mv
         if (mData != null) {
             // A repeated call overwrites this field, so detachView cancels only the latest fee
             // request.
-            this.
-                    callFee = DleeShopApplication.get(getActivity()).getVinShipService(
-                    "https://api.shipping.example/").requestGetShiprice
-                    (mBodyOrder.getR_district_id(),
-                            mBodyOrder.getP_weight(), mBodyOrder.getShip_type(),
-                            mData.getData().getAccess_token
-                                    ());
+            callFee = DleeShopApplication.get(getActivity()).getVinShipService(
+                    "https://api.shipping.example/").requestGetShiprice(mBodyOrder.getR_district_id(),
+                    mBodyOrder.getP_weight(), mBodyOrder.getShip_type(), mData.getData().getAccess_token());
             callFee.enqueue(new Callback<PresponsePrice>() {
                 @Override
                 public void onResponse(Call<PresponsePrice> call,

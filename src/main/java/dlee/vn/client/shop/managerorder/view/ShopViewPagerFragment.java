@@ -43,7 +43,7 @@ public class ShopViewPagerFragment extends BaseFragment implements CountMvp, IRc
     LinearLayout viewTab;
     private MyPagerAdapter adapter;
     private CountPresenter presenter;
-    private List<dlee.vn.client.shop.managerorder.model.ResponseCountOrder.Data> mList;
+    private List<ResponseCountOrder.Data> mList;
     private List<TabPagerItem> mTabs;
     private int typeScreen = 0;
     private int currentColor = -14336;

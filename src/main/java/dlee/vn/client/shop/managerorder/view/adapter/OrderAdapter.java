@@ -218,9 +218,9 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // Any type other than TYPE_ITEM gets the loading footer layout.
         RecyclerView.ViewHolder holder = null;
         if (viewType == TYPE_ITEM) {
-            holder = new OrderAdapter.HistoryViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order, parent, false));
+            holder = new HistoryViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order, parent, false));
         } else {
-            holder = new OrderAdapter.LoadMoreHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_loading_bottom, parent, false));
+            holder = new LoadMoreHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_loading_bottom, parent, false));
         }
         return holder;
     }
@@ -264,7 +264,7 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             + "," + model.getReceiver_province());
                 }
                 if(mStatus == 1)
-                ((HistoryViewHolder) holder).viewOption.setVisibility(View.VISIBLE);
+                hisHolder.viewOption.setVisibility(View.VISIBLE);
             }
         }
     }
