@@ -179,7 +179,7 @@ public class OrderDetailtActivity extends BaseAppCompatActivity implements MapMv
         // layer 1170; with 1756 they still total 1755.
         rlp.height = (height / 3 * 2);
         slidingLayer.setLayoutParams(rlp);
-        slidingLayer.setStickTo(-4);
+        slidingLayer.setStickTo(SlidingLayer.STICK_TO_BOTTOM);
         presenter = new MapPresenter();
         presenter.attachView(this);
         // The ORDER extra is required because the lines below dereference model directly.
@@ -266,7 +266,7 @@ public class OrderDetailtActivity extends BaseAppCompatActivity implements MapMv
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
         );
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mPopupWindow.setElevation(5.0f);
         }
         View shopCall = customView.findViewById(R.id.onCLickPhoneShop);
@@ -298,7 +298,7 @@ public class OrderDetailtActivity extends BaseAppCompatActivity implements MapMv
         mPopupWindow.showAsDropDown(imgCall);
     }
     public boolean requestPermissionCamera() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this,
                     Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_DENIED) {
                 requestPermissions(CAMERA, permsRequestCode);
@@ -367,8 +367,7 @@ public class OrderDetailtActivity extends BaseAppCompatActivity implements MapMv
         }
     }
     private void changeCamera(CameraUpdate update, GoogleMap.CancelableCallback callback) {
-        // Math.max(2000, 1) is always 2000 ms.
-        mMap.animateCamera(update, Math.max(2000, 1), callback);
+        mMap.animateCamera(update, 2000, callback);
     }
 
     @Override

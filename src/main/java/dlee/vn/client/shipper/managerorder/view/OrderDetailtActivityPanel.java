@@ -253,7 +253,7 @@ public class OrderDetailtActivityPanel extends BaseAppCompatActivity implements 
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         // setElevation exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mPopupWindow.setElevation(5.0f);
         }
         View shopCall = popupView.findViewById(R.id.onCLickPhoneShop);
@@ -421,7 +421,7 @@ public class OrderDetailtActivityPanel extends BaseAppCompatActivity implements 
     }
 
     private void changeCamera(CameraUpdate update, GoogleMap.CancelableCallback callback) {
-        // Math.max(2000, 1) is always 2000, so every camera change lasts 2 seconds.
-        mMap.animateCamera(update, Math.max(2000, 1), callback);
+        // Every camera change lasts 2 seconds.
+        mMap.animateCamera(update, 2000, callback);
     }
 }

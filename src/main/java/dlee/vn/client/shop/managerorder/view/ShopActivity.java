@@ -387,9 +387,8 @@ public class ShopActivity extends BaseAppCompatActivity implements ShopMvp {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         int permissionCheck;
 
-        // 200 equals permsRequestCode, and 300 is the location request that leads to the order
-        // detail step.
-        if (requestCode == 200) {
+        // 300 is the location request that leads to the order detail step.
+        if (requestCode == permsRequestCode) {
             permissionCheck = ContextCompat.checkSelfPermission(this,
                     Manifest.permission.CAMERA);
             // This reads the current permission state instead of grantResults. Anything other than

@@ -46,8 +46,8 @@ public class ShopViewPagerFragment extends BaseFragment implements CountMvp, IRc
     private List<ResponseCountOrder.Data> mList;
     private List<TabPagerItem> mTabs;
     private int typeScreen = 0;
-    private int currentColor = -14336;
-    private int currentColorLine = -1;
+    private int currentColor = 0xFFFFC800;
+    private int currentColorLine = 0xFFFFFFFF;
     private ArrayList<Fragment> mListFragmentPage;
 
     public static ShopViewPagerFragment newInstance() {
