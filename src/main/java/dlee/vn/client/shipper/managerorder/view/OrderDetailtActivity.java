@@ -100,7 +100,7 @@ public class OrderDetailtActivity extends BaseAppCompatActivity implements MapMv
     private PopupWindow mPopupWindow;
     private GoogleMap mMap;
     private String mPhoneCall;
-    private final String[] CAMERA = {Manifest.permission.CALL_PHONE};
+    private final String[] CALL_PHONE = {Manifest.permission.CALL_PHONE};
     /**
      * Being a final int with a constant value, this is a compile-time constant, which is what
      * allows it as the case label in onRequestPermissionsResult.
@@ -278,7 +278,7 @@ public class OrderDetailtActivity extends BaseAppCompatActivity implements MapMv
                 mPhoneCall = model.getShop_phone();
                 // A false return means a CALL_PHONE request is now pending. The call is then
                 // placed from onRequestPermissionsResult with the stored mPhoneCall.
-                if (requestPermissionCamera()) {
+                if (requestPermissionCall()) {
                     Utils.callPhone(mPhoneCall, OrderDetailtActivity.this);
                 }
                 mPopupWindow.dismiss();
@@ -289,7 +289,7 @@ public class OrderDetailtActivity extends BaseAppCompatActivity implements MapMv
             @Override
             public void onClick(View v) {
                 mPhoneCall = model.getReceiver_phone();
-                if (requestPermissionCamera()) {
+                if (requestPermissionCall()) {
                     Utils.callPhone(mPhoneCall, OrderDetailtActivity.this);
                 }
                 mPopupWindow.dismiss();
@@ -297,11 +297,11 @@ public class OrderDetailtActivity extends BaseAppCompatActivity implements MapMv
         });
         mPopupWindow.showAsDropDown(imgCall);
     }
-    public boolean requestPermissionCamera() {
+    public boolean requestPermissionCall() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this,
                     Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_DENIED) {
-                requestPermissions(CAMERA, permsRequestCode);
+                requestPermissions(CALL_PHONE, permsRequestCode);
                 return false;
             } else {
                 return true;

@@ -107,9 +107,9 @@ public class OrderDetailtActivityPanel extends BaseAppCompatActivity implements 
     private String mPhoneCall;
     /**
      * Holds only CALL_PHONE; it is the array handed to requestPermissions in
-     * requestPermissionCamera.
+     * requestPermissionCall.
      */
-    private final String[] CAMERA = {Manifest.permission.CALL_PHONE};
+    private final String[] CALL_PHONE = {Manifest.permission.CALL_PHONE};
     /**
      * Matched in onRequestPermissionsResult to recognise the answer to this screen's own request.
      */
@@ -263,7 +263,7 @@ public class OrderDetailtActivityPanel extends BaseAppCompatActivity implements 
                 // The call goes ahead only if the permission is already held; otherwise it is
                 // requested and the popup still closes.
                 mPhoneCall = model.getShop_phone();
-                if (requestPermissionCamera()) {
+                if (requestPermissionCall()) {
                     Utils.callPhone(mPhoneCall, OrderDetailtActivityPanel.this);
                 }
                 mPopupWindow.dismiss();
@@ -275,7 +275,7 @@ public class OrderDetailtActivityPanel extends BaseAppCompatActivity implements 
             @Override
             public void onClick(View v) {
                 mPhoneCall = model.getReceiver_phone();
-                if(requestPermissionCamera()) {
+                if(requestPermissionCall()) {
                     Utils.callPhone(mPhoneCall, OrderDetailtActivityPanel.this);
                 }
                 mPopupWindow.dismiss();
@@ -287,11 +287,11 @@ public class OrderDetailtActivityPanel extends BaseAppCompatActivity implements 
      * Returns true when CALL_PHONE is granted or the device is below API 23. Otherwise it starts
      * the permission request and returns false.
      */
-    public boolean requestPermissionCamera() {
+    public boolean requestPermissionCall() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE)
                     == PackageManager.PERMISSION_DENIED) {
-                requestPermissions(CAMERA, permsRequestCode);
+                requestPermissions(CALL_PHONE, permsRequestCode);
                 return false;
             } else {
                 return true;

@@ -50,11 +50,11 @@ public class CreateMultiPresenter implements BaseControl<CreateMultiMVP> {
      * Does nothing when no account is stored. The loading state is switched on here and switched
      * off again in both callbacks.
      */
-    public void onCreateOrder(int filesize) {
+    public void onCreateOrder(int number) {
         ResponseLogin mData = Utils.getAccount(getActivity());
         if (mData != null) {
             baseView.isLoadding(true);
-            BodyCreateMultipe mBody = new BodyCreateMultipe(filesize);
+            BodyCreateMultipe mBody = new BodyCreateMultipe(number);
             calllCreateOrder = DleeShopApplication.get(getActivity()).getVinShipService(
                     "https://api.shipping.example/").requestCreateMultiple(mBody, mData.getData().getAccess_token());
             calllCreateOrder.enqueue(new Callback<BaseDataResponse>() {
@@ -73,7 +73,7 @@ public class CreateMultiPresenter implements BaseControl<CreateMultiMVP> {
                             // user never confirms. The screen closes only when the dialog button
                             // is pressed.
                             DleeShopApplication.get(getActivity()).setRefreshOrder(true);
-                            showLocationDialog(mData.getDescription(), new IRcallback() {
+                            showConfirmDialog(mData.getDescription(), new IRcallback() {
                                 @Override
                                 public void onResult(int position) {
                                     getActivity().finish();
@@ -105,7 +105,7 @@ public class CreateMultiPresenter implements BaseControl<CreateMultiMVP> {
     /**
      * Shows a dialog whose single button runs callBack with position 0, then dismisses it.
      */
-    private void showLocationDialog(String description, final IRcallback callBack) {
+    private void showConfirmDialog(String description, final IRcallback callBack) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(getActivity().getString(R.string.ve_trang_chu));
         builder.setMessage(description);

@@ -304,11 +304,10 @@ public class FragmentItemOrder extends BaseFragment implements
 
 
     /**
-     * Despite the name, this checks the coarse location permission. It returns false when a
-     * request was just started, and the caller then skips geocoding. Below API 23 it always
-     * returns true.
+     * Checks the coarse location permission. It returns false when a request was just started,
+     * and the caller then skips geocoding. Below API 23 it always returns true.
      */
-    public boolean requestPermissionCamera() {
+    public boolean requestPermissionLocation() {
         boolean isAllow = true;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int permissionCheck = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -357,7 +356,7 @@ public class FragmentItemOrder extends BaseFragment implements
 
     ///// show dialog information
 
-    private void showLocationDialogCancel(String message, final IRcallbackCancel callBack) {
+    private void showReasonDialog(String message, final IRcallbackCancel callBack) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         builder.setTitle(getActivity().getString(R.string.dialog_title));
@@ -396,7 +395,7 @@ public class FragmentItemOrder extends BaseFragment implements
                 });
     }
 
-    private void showLocationDialog(String message, final IRcallback callBack) {
+    private void showConfirmDialog(String message, final IRcallback callBack) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         builder.setTitle(getActivity().getString(R.string.dialog_title));
@@ -505,7 +504,7 @@ public class FragmentItemOrder extends BaseFragment implements
             case 34:
                 messsage = getString(R.string.nhan_don);
 
-                showLocationDialog(messsage, new IRcallback() {
+                showConfirmDialog(messsage, new IRcallback() {
                     @Override
                     public void onResult(int position) {
                         presenter.onUpdateStatus(mOrder.getId(), 2, "");
@@ -516,7 +515,7 @@ public class FragmentItemOrder extends BaseFragment implements
             case 1:
                 //huy don
                 messsage = getString(R.string.ban_co_muon_huy);
-                showLocationDialogCancel(messsage, new IRcallbackCancel() {
+                showReasonDialog(messsage, new IRcallbackCancel() {
                     @Override
                     public void onPresseOk(String mDesc) {
                         presenter.onUpdateStatus(mOrder.getId(), 5, mDesc);
@@ -528,7 +527,7 @@ public class FragmentItemOrder extends BaseFragment implements
             case 7:
                 //done don hang
                 messsage = getString(R.string.don_da_done);
-                showLocationDialog(messsage, new IRcallback() {
+                showConfirmDialog(messsage, new IRcallback() {
                     @Override
                     public void onResult(int position) {
                         presenter.onUpdateStatus(mOrder.getId(), 6, "");
@@ -539,7 +538,7 @@ public class FragmentItemOrder extends BaseFragment implements
             case 6:
                 //loi
                 messsage = getString(R.string.giao_lai);
-                showLocationDialogCancel(messsage, new IRcallbackCancel() {
+                showReasonDialog(messsage, new IRcallbackCancel() {
                     @Override
                     public void onPresseOk(String mDesc) {
                         presenter.onUpdateStatus(mOrder.getId(), 7, mDesc);
@@ -548,7 +547,7 @@ public class FragmentItemOrder extends BaseFragment implements
                 break;
             case 9:
                 messsage = getString(R.string.don_da_giao_lai);
-                showLocationDialog(messsage, new IRcallback() {
+                showConfirmDialog(messsage, new IRcallback() {
                     @Override
                     public void onResult(int position) {
                         presenter.onUpdateStatus(mOrder.getId(), 8, "");
@@ -558,7 +557,7 @@ public class FragmentItemOrder extends BaseFragment implements
             case 8:
 
                 // Without the permission, its grant calls onLoadDetailt through ShopActivity.
-                if (requestPermissionCamera()) {
+                if (requestPermissionLocation()) {
                     onLoadDetailt();
 
                 }
@@ -575,7 +574,7 @@ public class FragmentItemOrder extends BaseFragment implements
 
             case 2:
                 messsage = getString(R.string.ban_co_muon_xoa);
-                showLocationDialog(messsage, new IRcallback() {
+                showConfirmDialog(messsage, new IRcallback() {
                     @Override
                     public void onResult(int position) {
                         presenter.onUpdateStatus(mOrder.getId(), 10, "");
