@@ -33,7 +33,7 @@ public class ProfileActivity extends BaseAppCompatActivity {
     @Bind(R.id.toolbar) Toolbar toolbar;
     @Bind(R.id.appbar) AppBarLayout appbar;
 
-    private int postion;
+    private int position;
     private int typeScreen = 0;
 
 
@@ -56,7 +56,7 @@ public class ProfileActivity extends BaseAppCompatActivity {
 
         Intent intent = getIntent();
         // Missing extras default to 0: first tab, no closing after a save, and no order screen.
-        postion = intent.getIntExtra("POS", 0);
+        position = intent.getIntExtra("POS", 0);
         typeNext = intent.getIntExtra("TYPE_NEXT", 0);
         typeID = intent.getIntExtra("TYPE_ID", 0);
         BankFragment bankFragment = Utils.getPage(getSupportFragmentManager(), R.id.viewPager, 1,
@@ -82,7 +82,7 @@ public class ProfileActivity extends BaseAppCompatActivity {
         // The limit equals the page count, so both pages stay created and neither reloads its user
         // data on swipe.
         pager.setOffscreenPageLimit(TITLES.length);
-        pager.setCurrentItem(postion);
+        pager.setCurrentItem(position);
 
         tabs.setShouldExpand(true);
         tabs.setViewPager(pager);

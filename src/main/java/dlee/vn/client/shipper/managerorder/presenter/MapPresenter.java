@@ -28,7 +28,7 @@ public class MapPresenter implements BaseControl<MapMvp> {
 
     private Call<ResponseMapRoutes> call;
 
-    private Polyline mPolyLline;
+    private Polyline mPolyline;
 
     private int mdistance = 0;
 
@@ -52,13 +52,13 @@ public class MapPresenter implements BaseControl<MapMvp> {
         return (AppCompatActivity) baseView.getContext();
     }
 
-    public void onRequestgetPollyline(LatLng originPoint, LatLng destinatoinPoint) {
+    public void onRequestgetPollyline(LatLng originPoint, LatLng destinationPoint) {
 
         // Points are sent as "lat,lng", e.g. latitude 10.5 and longitude 106.25 give
         // "10.5,106.25".
         call = DleeShopApplication.get(getActivity()).
                 getVinShipPlaces().
-                requestGetPollyLine(originPoint.latitude + "," + originPoint.longitude, destinatoinPoint.latitude + "," + destinatoinPoint.longitude);
+                requestGetPollyLine(originPoint.latitude + "," + originPoint.longitude, destinationPoint.latitude + "," + destinationPoint.longitude);
         call.enqueue(new Callback<ResponseMapRoutes>() {
             @Override
             public void onResponse(Call<ResponseMapRoutes> call, Response<ResponseMapRoutes> response) {
@@ -70,8 +70,8 @@ public class MapPresenter implements BaseControl<MapMvp> {
                 }
                 // The old line is removed only after a usable response, so a null body or a non-OK
                 // status keeps it.
-                if (mPolyLline != null)
-                    mPolyLline.remove();
+                if (mPolyline != null)
+                    mPolyline.remove();
                 addPolyLine(data);
             }
 
@@ -127,7 +127,7 @@ public class MapPresenter implements BaseControl<MapMvp> {
         }
         // Null only when there are no routes. Then nothing is drawn and both totals stay 0.
         if (lineOptions != null)
-          mPolyLline = baseView.getMap().addPolyline(lineOptions);
+          mPolyline = baseView.getMap().addPolyline(lineOptions);
     }
 
 }

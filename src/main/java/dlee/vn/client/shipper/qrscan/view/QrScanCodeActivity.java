@@ -68,8 +68,8 @@ public class QrScanCodeActivity extends BaseAppCompatActivity implements ZBarSca
     private ProgressDialog progress;
     private ResponseLogin mUserData;
 
-    private Handler mHander = null;
-    private Runnable mRunable = null;
+    private Handler mHandler = null;
+    private Runnable mRunnable = null;
 
     @Override
     public int getLayoutId() {
@@ -137,8 +137,8 @@ public class QrScanCodeActivity extends BaseAppCompatActivity implements ZBarSca
 
         // The scan-line overlay is sized and placed after 2000 ms, from the scanner's frame
         // rectangle, so that it matches the scan area.
-        mHander = new Handler();
-        mRunable = new Runnable() {
+        mHandler = new Handler();
+        mRunnable = new Runnable() {
             @Override
             public void run() {
                 imgScan.requestLayout();
@@ -151,7 +151,7 @@ public class QrScanCodeActivity extends BaseAppCompatActivity implements ZBarSca
                 imgScan.startAnimation(myFadeInAnimation);
             }
         };
-        mHander.postDelayed(mRunable, 2000);
+        mHandler.postDelayed(mRunnable, 2000);
 
     }
 
@@ -182,8 +182,8 @@ public class QrScanCodeActivity extends BaseAppCompatActivity implements ZBarSca
     public void onDestroy() {
         super.onDestroy();
         // Removes the pending overlay runnable so that it does not touch views after destruction.
-        if (mHander != null) {
-            mHander.removeCallbacks(mRunable);
+        if (mHandler != null) {
+            mHandler.removeCallbacks(mRunnable);
         }
         mScannerView.stopCamera();
     }

@@ -22,7 +22,7 @@ import retrofit2.Response;
  */
 public class CreateMultiPresenter implements BaseControl<CreateMultiMVP> {
     private CreateMultiMVP baseView;
-    private Call<BaseDataResponse> calllCreateOrder;
+    private Call<BaseDataResponse> callCreateOrder;
 
     @Override
     public void attachView(CreateMultiMVP view) {
@@ -33,8 +33,8 @@ public class CreateMultiPresenter implements BaseControl<CreateMultiMVP> {
     public void detachView() {
         // Cancelling the pending call stops its result from driving a screen that is going away.
         // baseView itself is kept, not cleared.
-        if (calllCreateOrder != null) {
-            calllCreateOrder.cancel();
+        if (callCreateOrder != null) {
+            callCreateOrder.cancel();
         }
     }
 
@@ -55,9 +55,9 @@ public class CreateMultiPresenter implements BaseControl<CreateMultiMVP> {
         if (mData != null) {
             baseView.isLoadding(true);
             BodyCreateMultipe mBody = new BodyCreateMultipe(number);
-            calllCreateOrder = DleeShopApplication.get(getActivity()).getVinShipService(
+            callCreateOrder = DleeShopApplication.get(getActivity()).getVinShipService(
                     "https://api.shipping.example/").requestCreateMultiple(mBody, mData.getData().getAccess_token());
-            calllCreateOrder.enqueue(new Callback<BaseDataResponse>() {
+            callCreateOrder.enqueue(new Callback<BaseDataResponse>() {
                 @Override
                 public void onResponse(Call<BaseDataResponse> call, Response<BaseDataResponse>
                         response) {

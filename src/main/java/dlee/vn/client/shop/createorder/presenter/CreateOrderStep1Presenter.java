@@ -16,7 +16,7 @@ import retrofit2.Response;
  */
 public class CreateOrderStep1Presenter implements BaseControl<CreateOrderStep1Mvp> {
     private CreateOrderStep1Mvp baseView;
-    private Call<ResponseLogin> calllUserInfo;
+    private Call<ResponseLogin> callUserInfo;
 
     @Override
     public void attachView(CreateOrderStep1Mvp view) {
@@ -25,8 +25,8 @@ public class CreateOrderStep1Presenter implements BaseControl<CreateOrderStep1Mv
 
     @Override
     public void detachView() {
-        if (calllUserInfo != null) {
-            calllUserInfo.cancel();
+        if (callUserInfo != null) {
+            callUserInfo.cancel();
         }
     }
 
@@ -43,9 +43,9 @@ public class CreateOrderStep1Presenter implements BaseControl<CreateOrderStep1Mv
         ResponseLogin mData = Utils.getAccount(getActivity());
         if (mData != null) {
             baseView.isLoadding(true);
-            calllUserInfo = DleeShopApplication.get(getActivity()).getVinShipService(
+            callUserInfo = DleeShopApplication.get(getActivity()).getVinShipService(
                     "https://api.shipping.example/").requestGetInfo(mData.getData().getAccess_token());
-            calllUserInfo.enqueue(new Callback<ResponseLogin>() {
+            callUserInfo.enqueue(new Callback<ResponseLogin>() {
                 @Override
                 public void onResponse(Call<ResponseLogin> call, Response<ResponseLogin> response) {
                     baseView.isLoadding(false);

@@ -24,7 +24,7 @@ import retrofit2.Response;
  */
 public class CreateOrderStep2Presenter implements BaseControl<CreateOrderStep2Mvp> {
     private CreateOrderStep2Mvp baseView;
-    private Call<BaseDataResponse> calllCreateOrder;
+    private Call<BaseDataResponse> callCreateOrder;
     private Call<PresponsePrice> callFee;
 
     @Override
@@ -34,8 +34,8 @@ public class CreateOrderStep2Presenter implements BaseControl<CreateOrderStep2Mv
 
     @Override
     public void detachView() {
-        if (calllCreateOrder != null) {
-            calllCreateOrder.cancel();
+        if (callCreateOrder != null) {
+            callCreateOrder.cancel();
         }
         if (callFee != null) {
             callFee.cancel();
@@ -57,9 +57,9 @@ public class CreateOrderStep2Presenter implements BaseControl<CreateOrderStep2Mv
         ResponseLogin mData = Utils.getAccount(getActivity());
         if (mData != null) {
             baseView.isLoadding(true);
-            calllCreateOrder = DleeShopApplication.get(getActivity()).getVinShipService(
+            callCreateOrder = DleeShopApplication.get(getActivity()).getVinShipService(
                     "https://api.shipping.example/").requestCreateOrder(mBodyOrder, mData.getData().getAccess_token());
-            calllCreateOrder.enqueue(new Callback<BaseDataResponse>() {
+            callCreateOrder.enqueue(new Callback<BaseDataResponse>() {
                 @Override
                 public void onResponse(Call<BaseDataResponse> call, Response<BaseDataResponse>
                         response) {

@@ -28,7 +28,7 @@ public class MultiCreateOrderActivity extends BaseAppCompatActivity implements C
     AutoCompleteTextView edCount;
     @Bind(R.id.activity_main)
     View activity_main;
-    private CreateMultiPresenter presneter;
+    private CreateMultiPresenter presenter;
 
     @Override
     public int getLayoutId() {
@@ -66,7 +66,7 @@ public class MultiCreateOrderActivity extends BaseAppCompatActivity implements C
             if (mCount == 0) {
                 Utils.showMessage(this, "Số đơn phải lớn hơn 0");
             } else {
-                presneter.onCreateOrder(mCount);
+                presenter.onCreateOrder(mCount);
             }
         }
     }
@@ -76,8 +76,8 @@ public class MultiCreateOrderActivity extends BaseAppCompatActivity implements C
         super.onCreate(savedInstanceState);
         // The presenter is attached in onCreate, so it exists before the first click can reach
         // onClick.
-        presneter = new CreateMultiPresenter();
-        presneter.attachView(this);
+        presenter = new CreateMultiPresenter();
+        presenter.attachView(this);
     }
 
     /**

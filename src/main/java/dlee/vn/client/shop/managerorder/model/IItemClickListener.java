@@ -6,5 +6,5 @@ public interface IItemClickListener {
     /**
      * Receives the clicked view together with its position.
      */
-    void onItemClick(View view, int postion);
+    void onItemClick(View view, int position);
 }

@@ -238,10 +238,10 @@ public class FragmentItemOrder extends BaseFragment implements
         hints.put(EncodeHintType.MARGIN, 0);
 
         final int WIDTH = 300;
-        final int HEIGTH = 300;
+        final int HEIGHT = 300;
         BitMatrix result;
         try {
-            result = new MultiFormatWriter().encode(contents, BarcodeFormat.QR_CODE, WIDTH, HEIGTH, hints);
+            result = new MultiFormatWriter().encode(contents, BarcodeFormat.QR_CODE, WIDTH, HEIGHT, hints);
         } catch (IllegalArgumentException iae) {
             return null;
         }
@@ -497,14 +497,14 @@ public class FragmentItemOrder extends BaseFragment implements
         // The dialog callbacks below read mOrder when confirmed. A later click before then changes
         // which order they act on.
         mOrder = adapter.getItemByPosition(position);
-        final String messsage;
+        final String message;
         // The action type is not the status sent: 34→2, 1→5, 7→6, 6→7, 9→8, 2→10. The counts are
         // reloaded in onUpdateStatus, once the server has made the change.
         switch (type) {
             case 34:
-                messsage = getString(R.string.nhan_don);
+                message = getString(R.string.nhan_don);
 
-                showConfirmDialog(messsage, new IRcallback() {
+                showConfirmDialog(message, new IRcallback() {
                     @Override
                     public void onResult(int position) {
                         presenter.onUpdateStatus(mOrder.getId(), 2, "");
@@ -514,8 +514,8 @@ public class FragmentItemOrder extends BaseFragment implements
 
             case 1:
                 //huy don
-                messsage = getString(R.string.ban_co_muon_huy);
-                showReasonDialog(messsage, new IRcallbackCancel() {
+                message = getString(R.string.ban_co_muon_huy);
+                showReasonDialog(message, new IRcallbackCancel() {
                     @Override
                     public void onPresseOk(String mDesc) {
                         presenter.onUpdateStatus(mOrder.getId(), 5, mDesc);
@@ -526,8 +526,8 @@ public class FragmentItemOrder extends BaseFragment implements
 
             case 7:
                 //done don hang
-                messsage = getString(R.string.don_da_done);
-                showConfirmDialog(messsage, new IRcallback() {
+                message = getString(R.string.don_da_done);
+                showConfirmDialog(message, new IRcallback() {
                     @Override
                     public void onResult(int position) {
                         presenter.onUpdateStatus(mOrder.getId(), 6, "");
@@ -537,8 +537,8 @@ public class FragmentItemOrder extends BaseFragment implements
 
             case 6:
                 //loi
-                messsage = getString(R.string.giao_lai);
-                showReasonDialog(messsage, new IRcallbackCancel() {
+                message = getString(R.string.giao_lai);
+                showReasonDialog(message, new IRcallbackCancel() {
                     @Override
                     public void onPresseOk(String mDesc) {
                         presenter.onUpdateStatus(mOrder.getId(), 7, mDesc);
@@ -546,8 +546,8 @@ public class FragmentItemOrder extends BaseFragment implements
                 });
                 break;
             case 9:
-                messsage = getString(R.string.don_da_giao_lai);
-                showConfirmDialog(messsage, new IRcallback() {
+                message = getString(R.string.don_da_giao_lai);
+                showConfirmDialog(message, new IRcallback() {
                     @Override
                     public void onResult(int position) {
                         presenter.onUpdateStatus(mOrder.getId(), 8, "");
@@ -573,8 +573,8 @@ public class FragmentItemOrder extends BaseFragment implements
                 break;
 
             case 2:
-                messsage = getString(R.string.ban_co_muon_xoa);
-                showConfirmDialog(messsage, new IRcallback() {
+                message = getString(R.string.ban_co_muon_xoa);
+                showConfirmDialog(message, new IRcallback() {
                     @Override
                     public void onResult(int position) {
                         presenter.onUpdateStatus(mOrder.getId(), 10, "");

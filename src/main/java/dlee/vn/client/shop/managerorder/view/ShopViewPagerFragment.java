@@ -131,16 +131,16 @@ public class ShopViewPagerFragment extends BaseFragment implements CountMvp, IRc
         for (int i = 0; i < mListFragmentPage.size(); i++) {
             FragmentItemOrder fragmentItemOrder = (FragmentItemOrder) mListFragmentPage.get(i);
             fragmentItemOrder.getArguments().getInt("status");
-            LinearLayout viewIem = (LinearLayout) getActivity().getLayoutInflater().inflate(R.layout.layout_item_menu, null);
+            LinearLayout viewItem = (LinearLayout) getActivity().getLayoutInflater().inflate(R.layout.layout_item_menu, null);
             // The pager starts on page 0, so the first tab begins highlighted.
             if (i == 0) {
-                viewIem.setBackgroundResource(R.drawable.bgr_line_tab);
+                viewItem.setBackgroundResource(R.drawable.bgr_line_tab);
             }
-            TextView textView = (TextView) viewIem.getChildAt(0);
+            TextView textView = (TextView) viewItem.getChildAt(0);
             textView.setText(adapter.getPageTitle(i));
             // The tag maps a clicked tab back to its page index.
-            viewIem.setTag(i);
-            viewIem.setOnClickListener(new View.OnClickListener() {
+            viewItem.setTag(i);
+            viewItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     final int position = (Integer) v.getTag();
@@ -152,7 +152,7 @@ public class ShopViewPagerFragment extends BaseFragment implements CountMvp, IRc
                     v.setBackgroundResource(R.drawable.bgr_line_tab);
                 }
             });
-            viewTab.addView(viewIem);
+            viewTab.addView(viewItem);
         }
     }
 
@@ -236,8 +236,8 @@ public class ShopViewPagerFragment extends BaseFragment implements CountMvp, IRc
     public void updateViewTab(String[] TITLES) {
         for (int i = 0; i < TITLES.length; i++) {
             String s = TITLES[i];
-            LinearLayout viewIem = (LinearLayout) viewTab.getChildAt(i);
-            TextView textView = (TextView) viewIem.getChildAt(0);
+            LinearLayout viewItem = (LinearLayout) viewTab.getChildAt(i);
+            TextView textView = (TextView) viewItem.getChildAt(0);
             textView.setText(s);
         }
     }
