@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 15: the five web pages of ShopActivity's drawer open AboutActivity with their title and URL.
+ * The five web pages of ShopActivity's drawer open AboutActivity with their title and URL.
  */
 public class AboutActivityTest extends AppTestCase {
 

@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class ProfileActivityTest extends AppTestCase {
 
-    /** Job 11: from the avatar, both tabs are prefilled, saved, and shown again from the server. */
+    /** From the avatar, both tabs are prefilled, saved, and shown again from the server. */
     @Test
     public void savesShopInfoAndBankDetailsFromTheAvatar() throws Exception {
         saveNewShop();

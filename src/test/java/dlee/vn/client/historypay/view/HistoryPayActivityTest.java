@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 13: the shop's payment history (drawer item lichsu), ten a page; a payment arises when an order is done.
+ * The shop's payment history (drawer item lichsu), ten a page; a payment arises when an order is done.
  */
 public class HistoryPayActivityTest extends AppTestCase {
 

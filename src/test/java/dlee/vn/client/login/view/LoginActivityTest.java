@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 1-3: start and auto-login, log in, social log-in.
+ * Start and auto-login, log in, social log-in.
  */
 public class LoginActivityTest extends AppTestCase {
 

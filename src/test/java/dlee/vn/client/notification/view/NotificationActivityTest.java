@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 12: the shop's notifications, five a page, from ShopActivity's notification menu item.
+ * The shop's notifications, five a page, from ShopActivity's notification menu item.
  */
 public class NotificationActivityTest extends AppTestCase {
 

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 4: register a shop.
+ * Registering a shop.
  */
 public class RegisterActivityTest extends AppTestCase {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 14: the statistics screen (drawer item thongke): the day's totals from the server, another day picked
+ * The statistics screen (drawer item thongke): the day's totals from the server, another day picked
  * in the date picker, a reply without totals.
  */
 public class FragmentTrackingTest extends AppTestCase {

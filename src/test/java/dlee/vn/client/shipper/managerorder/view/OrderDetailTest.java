@@ -45,7 +45,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The order detail screens (job 16): order data, the map, location fixes, the route, the direction button and
+ * The order detail screens: order data, the map, location fixes, the route, the direction button and
  * the call popup.
  */
 public class OrderDetailTest extends AppTestCase {

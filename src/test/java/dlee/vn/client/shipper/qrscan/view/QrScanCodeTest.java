@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Scanning an order's code (job 17): opened from the shop's menu once the camera is granted, the server moves
+ * Scanning an order's code: opened from the shop's menu once the camera is granted, the server moves
  * the order, the dialog tells, its buttons, flash and camera, the camera freed while the screen is away.
  */
 public class QrScanCodeTest extends AppTestCase {

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Creating orders (jobs 8, 9 and 10): the shop-info check behind the FAB buttons, the three steps of
+ * Creating orders: the shop-info check behind the FAB buttons, the three steps of
  * CreateOrderStepActivity, editing an order through them, and MultiCreateOrderActivity.
  */
 public class CreateOrderTest extends AppTestCase {

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 5: the shop's home screen and logging out.
+ * The shop's home screen and logging out.
  */
 public class ShopActivityTest extends AppTestCase {
 

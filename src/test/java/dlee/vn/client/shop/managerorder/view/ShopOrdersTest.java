@@ -57,7 +57,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * ShopActivity's order tabs (job 6), the actions on a new order (job 7) and an order's QR code (job 18),
+ * ShopActivity's order tabs, the actions on a new order and an order's QR code,
  * against the server stand-in.
  */
 public class ShopOrdersTest extends AppTestCase {
