@@ -16,20 +16,21 @@ public class OrderDetailtActivityPanel$$ViewBinder<T extends OrderDetailtActivit
   {
     // findRequiredView throws if the id is absent from the layout, naming the field in the
     // message. castView throws if the view is not the field's type.
-    View view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    View view;
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
     target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
-    View view1 = finder.findRequiredView(source, R.id.appbar, "field 'appbar'");
-    target.appbar = finder.castView(view1, R.id.appbar, "field 'appbar'");
-    View view2 = finder.findRequiredView(source, R.id.tvProductName, "field 'tvProductName'");
-    target.tvProductName = finder.castView(view2, R.id.tvProductName, "field 'tvProductName'");
-    View view3 = finder.findRequiredView(source, R.id.tvFee, "field 'tvFee'");
-    target.tvFee = finder.castView(view3, R.id.tvFee, "field 'tvFee'");
-    View view4 = finder.findRequiredView(source, R.id.tvStatus, "field 'tvStatus'");
-    target.tvStatus = finder.castView(view4, R.id.tvStatus, "field 'tvStatus'");
-    View view5 = finder.findRequiredView(source, R.id.imgDirection, "field 'imgDirection' and method 'onClickDirection'");
-    target.imgDirection = finder.castView(view5, R.id.imgDirection, "field 'imgDirection'");
+    view = finder.findRequiredView(source, R.id.appbar, "field 'appbar'");
+    target.appbar = finder.castView(view, R.id.appbar, "field 'appbar'");
+    view = finder.findRequiredView(source, R.id.tvProductName, "field 'tvProductName'");
+    target.tvProductName = finder.castView(view, R.id.tvProductName, "field 'tvProductName'");
+    view = finder.findRequiredView(source, R.id.tvFee, "field 'tvFee'");
+    target.tvFee = finder.castView(view, R.id.tvFee, "field 'tvFee'");
+    view = finder.findRequiredView(source, R.id.tvStatus, "field 'tvStatus'");
+    target.tvStatus = finder.castView(view, R.id.tvStatus, "field 'tvStatus'");
+    view = finder.findRequiredView(source, R.id.imgDirection, "field 'imgDirection' and method 'onClickDirection'");
+    target.imgDirection = finder.castView(view, R.id.imgDirection, "field 'imgDirection'");
     // Click listeners are debounced, so a quick double tap reaches onClickDirection only once.
-    view5.setOnClickListener(new DebouncingOnClickListener()
+    view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View clicked)
@@ -37,9 +38,9 @@ public class OrderDetailtActivityPanel$$ViewBinder<T extends OrderDetailtActivit
         target.onClickDirection(clicked);
       }
     });
-    View view6 = finder.findRequiredView(source, R.id.imgCall, "field 'imgCall' and method 'onClickCardType'");
-    target.imgCall = finder.castView(view6, R.id.imgCall, "field 'imgCall'");
-    view6.setOnClickListener(new DebouncingOnClickListener()
+    view = finder.findRequiredView(source, R.id.imgCall, "field 'imgCall' and method 'onClickCardType'");
+    target.imgCall = finder.castView(view, R.id.imgCall, "field 'imgCall'");
+    view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View clicked)
@@ -49,19 +50,19 @@ public class OrderDetailtActivityPanel$$ViewBinder<T extends OrderDetailtActivit
         target.onClickCardType(finder.<ImageView>castParam(clicked, "doClick", 0, "onClickCardType", 0));
       }
     });
-    View view7 = finder.findRequiredView(source, R.id.tvPhone, "field 'tvPhone'");
-    target.tvPhone = finder.castView(view7, R.id.tvPhone, "field 'tvPhone'");
-    View view8 = finder.findRequiredView(source, R.id.tvAddress, "field 'tvAddress'");
-    target.tvAddress = finder.castView(view8, R.id.tvAddress, "field 'tvAddress'");
-    View view9 = finder.findRequiredView(source, R.id.tvOrderAmount, "field 'tvOrderAmount'");
-    target.tvOrderAmount = finder.castView(view9, R.id.tvOrderAmount, "field 'tvOrderAmount'");
-    View view10 = finder.findRequiredView(source, R.id.tvPayShipDesc, "field 'tvPayShipDesc'");
-    target.tvPayShipDesc = finder.castView(view10, R.id.tvPayShipDesc, "field 'tvPayShipDesc'");
-    View view11 = finder.findRequiredView(source, R.id.tvReciverName, "field 'tvReciverName'");
-    target.tvReciverName = finder.castView(view11, R.id.tvReciverName, "field 'tvReciverName'");
-    View view12 = finder.findRequiredView(source, R.id.btnBackhome, "field 'btnBackhome' and method 'onClick'");
-    target.btnBackhome = finder.castView(view12, R.id.btnBackhome, "field 'btnBackhome'");
-    view12.setOnClickListener(new DebouncingOnClickListener()
+    view = finder.findRequiredView(source, R.id.tvPhone, "field 'tvPhone'");
+    target.tvPhone = finder.castView(view, R.id.tvPhone, "field 'tvPhone'");
+    view = finder.findRequiredView(source, R.id.tvAddress, "field 'tvAddress'");
+    target.tvAddress = finder.castView(view, R.id.tvAddress, "field 'tvAddress'");
+    view = finder.findRequiredView(source, R.id.tvOrderAmount, "field 'tvOrderAmount'");
+    target.tvOrderAmount = finder.castView(view, R.id.tvOrderAmount, "field 'tvOrderAmount'");
+    view = finder.findRequiredView(source, R.id.tvPayShipDesc, "field 'tvPayShipDesc'");
+    target.tvPayShipDesc = finder.castView(view, R.id.tvPayShipDesc, "field 'tvPayShipDesc'");
+    view = finder.findRequiredView(source, R.id.tvReciverName, "field 'tvReciverName'");
+    target.tvReciverName = finder.castView(view, R.id.tvReciverName, "field 'tvReciverName'");
+    view = finder.findRequiredView(source, R.id.btnBackhome, "field 'btnBackhome' and method 'onClick'");
+    target.btnBackhome = finder.castView(view, R.id.btnBackhome, "field 'btnBackhome'");
+    view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View clicked)
@@ -69,8 +70,8 @@ public class OrderDetailtActivityPanel$$ViewBinder<T extends OrderDetailtActivit
         target.onClick();
       }
     });
-    View view13 = finder.findRequiredView(source, R.id.sliding_layout, "field 'mLayout'");
-    target.mLayout = finder.castView(view13, R.id.sliding_layout, "field 'mLayout'");
+    view = finder.findRequiredView(source, R.id.sliding_layout, "field 'mLayout'");
+    target.mLayout = finder.castView(view, R.id.sliding_layout, "field 'mLayout'");
   }
 
   /**

@@ -54,9 +54,7 @@ public class CreateOrderStep1 extends BaseFragment implements CreateOrderStep1Mv
 	private String mAddressDesc = "";
 
 	public static CreateOrderStep1 newInstance() {
-		CreateOrderStep1 fragment = new CreateOrderStep1();
-
-		return fragment;
+		return new CreateOrderStep1();
 	}
 
 	@Override

@@ -26,8 +26,7 @@ public class OptionFeeDialog extends DialogFragment {
 	private ILocationCallback mCallBack;
 
 	public static OptionFeeDialog newInstance() {
-		OptionFeeDialog fragment = new OptionFeeDialog();
-		return fragment;
+		return new OptionFeeDialog();
 	}
 
 	/**
