@@ -64,9 +64,7 @@ public class CreateOrderNormal extends BaseFragment implements AdapterView.OnIte
 	private OrderModel updateOrder;
 
 	public static CreateOrderNormal newInstance() {
-		CreateOrderNormal fragment = new CreateOrderNormal();
-
-		return fragment;
+		return new CreateOrderNormal();
 	}
 
 	@Override
@@ -99,13 +97,13 @@ public class CreateOrderNormal extends BaseFragment implements AdapterView.OnIte
 	}
 
 	/**
-	 * Threshold 1 opens the dropdown after the first typed character. The parameter shadows the
-	 * edAddress field, so any AutoCompleteTextView can be passed.
+	 * Threshold 1 opens the dropdown after the first typed character. Any AutoCompleteTextView can
+	 * be passed.
 	 */
-	public void setAdapterAutoComplete(AutoCompleteTextView edAddress, String[] listTmp) {
+	public void setAdapterAutoComplete(AutoCompleteTextView textView, String[] listTmp) {
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_dropdown_item_1line, listTmp); // add the data which is in the string array
-		edAddress.setAdapter(adapter);
-		edAddress.setThreshold(1);
+		textView.setAdapter(adapter);
+		textView.setThreshold(1);
 	}
 
 	@Override

@@ -56,9 +56,7 @@ public class CreateOrderStep2 extends BaseFragment implements AdapterView.OnItem
     private OrderModel updateOrder;
 
     public static CreateOrderStep2 newInstance(){
-        CreateOrderStep2 fragment = new CreateOrderStep2();
-
-        return fragment;
+        return new CreateOrderStep2();
     }
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
@@ -87,15 +85,15 @@ public class CreateOrderStep2 extends BaseFragment implements AdapterView.OnItem
     }
 
     /**
-     * Used for the address, phone and name fields alike, despite the parameter name.
+     * Used for the address, phone and name fields alike.
      */
-    public void setAdapterAutoComplete(AutoCompleteTextView edAddress, String[] listTmp) {
+    public void setAdapterAutoComplete(AutoCompleteTextView textView, String[] listTmp) {
         ArrayAdapter<String> adapter = new ArrayAdapter<String>
                 (getActivity(), android.R.layout.simple_dropdown_item_1line, listTmp);
 
-        edAddress.setAdapter(adapter);
+        textView.setAdapter(adapter);
         // A threshold of 1 shows suggestions after the first typed character.
-        edAddress.setThreshold(1);
+        textView.setThreshold(1);
     }
 
     @Override

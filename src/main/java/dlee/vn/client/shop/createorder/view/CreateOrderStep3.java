@@ -120,11 +120,11 @@ public class CreateOrderStep3 extends BaseFragment implements CreateOrderStep2Mv
     /**
      * Set Auto Complete
      */
-    public void setAdapterAutoComplete(AutoCompleteTextView edAddress, String[] listTmp) {
+    public void setAdapterAutoComplete(AutoCompleteTextView textView, String[] listTmp) {
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_dropdown_item_1line, listTmp);
-        edAddress.setAdapter(adapter);
+        textView.setAdapter(adapter);
         // Suggestions show after a single typed character.
-        edAddress.setThreshold(1);
+        textView.setThreshold(1);
     }
 
     /**

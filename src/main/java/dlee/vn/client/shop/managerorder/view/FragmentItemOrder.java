@@ -98,9 +98,9 @@ public class FragmentItemOrder extends BaseFragment implements
      * "pos" is the tab index. Only tab 0 loads when created; the others load when they first
      * become visible.
      */
-    public static FragmentItemOrder newInstance(int title, int status) {
+    public static FragmentItemOrder newInstance(int position, int status) {
         Bundle bundle = new Bundle();
-        bundle.putInt("pos", title);
+        bundle.putInt("pos", position);
         bundle.putInt("status", status);
         FragmentItemOrder fragment = new FragmentItemOrder();
         fragment.setArguments(bundle);

@@ -213,8 +213,6 @@ public class ShopActivity extends BaseAppCompatActivity implements ShopMvp {
         if (menu.isOpened()) {
             menu.close(true);
         } else {
-            // This local shadows the bound field but looks up the same drawer_layout view.
-            DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
             if (drawer.isDrawerOpen(Gravity.START)) {
                 drawer.closeDrawer(Gravity.START);
             } else {
@@ -335,9 +333,9 @@ public class ShopActivity extends BaseAppCompatActivity implements ShopMvp {
     /**
      * The extras "url" and "title" are the page address and heading that AboutActivity is given.
      */
-    private void onLoadWebview(String contact, String title) {
+    private void onLoadWebview(String url, String title) {
         Intent intent = new Intent(this, AboutActivity.class);
-        intent.putExtra("url", contact);
+        intent.putExtra("url", url);
         intent.putExtra("title", title);
         startActivity(intent);
     }

@@ -231,11 +231,11 @@ public class ShopViewPagerFragment extends BaseFragment implements CountMvp, IRc
     }
 
     /**
-     * The parameter shadows the field. This needs addViewTab to have created one tab per title.
+     * This needs addViewTab to have created one tab per title.
      */
-    public void updateViewTab(String[] TITLES) {
-        for (int i = 0; i < TITLES.length; i++) {
-            String s = TITLES[i];
+    public void updateViewTab(String[] titles) {
+        for (int i = 0; i < titles.length; i++) {
+            String s = titles[i];
             LinearLayout viewItem = (LinearLayout) viewTab.getChildAt(i);
             TextView textView = (TextView) viewItem.getChildAt(0);
             textView.setText(s);
