@@ -6,13 +6,8 @@ public final class R {
     }
 
     public static final class integer {
-        public static final int viewfinder_border_length;
-        public static final int viewfinder_border_width;
-
-        static {
-            viewfinder_border_length = 2131427328;
-            viewfinder_border_width = 2131427329;
-        }
+        public static final int viewfinder_border_length = 2131427328;
+        public static final int viewfinder_border_width = 2131427329;
     }
 
     public static final class id {
@@ -21,14 +16,8 @@ public final class R {
     }
 
     public static final class color {
-        public static final int viewfinder_border;
-        public static final int viewfinder_laser;
-        public static final int viewfinder_mask;
-
-        static {
-            viewfinder_border = 2131624124;
-            viewfinder_laser = 2131624125;
-            viewfinder_mask = 2131624126;
-        }
+        public static final int viewfinder_border = 2131624124;
+        public static final int viewfinder_laser = 2131624125;
+        public static final int viewfinder_mask = 2131624126;
     }
 }
