@@ -73,7 +73,7 @@ public class CreateMultiPresenter implements BaseControl<CreateMultiMVP> {
                             // user never confirms. The screen closes only when the dialog button
                             // is pressed.
                             DleeShopApplication.get(getActivity()).setRefreshOrder(true);
-                            showConfirmDialog(mData.getDescription(), new IRcallback() {
+                            showResultDialog(mData.getDescription(), new IRcallback() {
                                 @Override
                                 public void onResult(int position) {
                                     getActivity().finish();
@@ -105,7 +105,7 @@ public class CreateMultiPresenter implements BaseControl<CreateMultiMVP> {
     /**
      * Shows a dialog whose single button runs callBack with position 0, then dismisses it.
      */
-    private void showConfirmDialog(String description, final IRcallback callBack) {
+    private void showResultDialog(String description, final IRcallback callBack) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(getActivity().getString(R.string.ve_trang_chu));
         builder.setMessage(description);

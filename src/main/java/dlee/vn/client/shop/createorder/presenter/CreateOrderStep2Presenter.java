@@ -70,7 +70,7 @@ public class CreateOrderStep2Presenter implements BaseControl<CreateOrderStep2Mv
                             // This is set before the dialog, so it holds even if the dialog is
                             // never confirmed.
                             DleeShopApplication.get(getActivity()).setRefreshOrder(true);
-                            showConfirmDialog(mData.getDescription(), new IRcallback() {
+                            showResultDialog(mData.getDescription(), new IRcallback() {
                                 @Override
                                 public void onResult(int position) {
                                     getActivity().finish();
@@ -98,7 +98,7 @@ public class CreateOrderStep2Presenter implements BaseControl<CreateOrderStep2Mv
     /**
      * Shows a dialog whose single button runs callBack with position 0, then dismisses it.
      */
-    private void showConfirmDialog(String description, final IRcallback callBack) {
+    private void showResultDialog(String description, final IRcallback callBack) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(getActivity().getString(R.string.ve_trang_chu));
         builder.setMessage(description);
